@@ -1,0 +1,96 @@
+package app.files;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.view.ActionMode;
+
+import androidx.fragment.app.Fragment;
+
+import app.status.FileListAdapter2;
+import model.FileItem;
+
+/**
+ * Confirmation dialog handler shared by two fragments. The kind value picks the owner: 0 for
+ * SentFilesFragment, anything else for StatusFragment.
+ */
+public final class FileActionDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final ActionMode mode;
+
+    /**
+     * The fragment must match type, or the cast in onClick throws ClassCastException when the
+     * button is pressed.
+     */
+    public FileActionDialogListener(Fragment fragment, ActionMode actionMode, int type) {
+        this.kind  = type;
+        this.owner = fragment;
+        this.mode  = actionMode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: {
+                SentFilesFragment fragment = (SentFilesFragment) this.owner;
+                ActionMode mode = this.mode;
+                int x = SentFilesFragment.DEFAULT_FLAG;
+                h2.Intrinsics.i(fragment, "this$0");
+                FileItem fileItem = new FileItem(null, null, null, null, 15);
+                FileListAdapter2 adapter = fragment.adapter;
+                if (adapter == null) {
+                    h2.Intrinsics.q("sentFilesAdaptor");
+                    throw null;
+                }
+                for (FileItem file : adapter.getSelectedFiles()) {
+                    Context context = fragment.getContext();
+                    // Without a context this file is skipped and left on disk.
+                    if (context == null) {
+                        continue;
+                    }
+                    Uri uri = Uri.parse(file.uri);
+                    h2.Intrinsics.h(uri, "parse(this)");
+                    // delete returns the number of rows removed, so zero means this URI was not
+                    // deleted.
+                    if (context.getContentResolver().delete(uri, null, null) > 0) {
+                        fileItem = file;
+                    }
+                }
+                fragment.files.remove(fileItem);
+                FileListAdapter2 adapter2 = fragment.adapter;
+                if (adapter2 == null) {
+                    h2.Intrinsics.q("sentFilesAdaptor");
+                    throw null;
+                }
+                // The selection is cleared before the mode finishes, so onDestroyActionMode finds
+                // it already empty.
+                adapter2.clearSelection();
+                FileListAdapter2 adapter3 = fragment.adapter;
+                if (adapter3 == null) {
+                    h2.Intrinsics.q("sentFilesAdaptor");
+                    throw null;
+                }
+                adapter3.a.b();
+                if (mode != null) {
+                    mode.finish();
+                }
+                dialog.dismiss();
+                return;
+            }
+            // For StatusFragment nothing is deleted; the mode is closed and the dialog dismissed.
+            default: {
+                StatusFragment fragment = (StatusFragment) this.owner;
+                ActionMode mode = this.mode;
+                int x = StatusFragment.DEFAULT_POSITION;
+                h2.Intrinsics.i(fragment, "this$0");
+                fragment.getActivity();
+                if (mode != null) {
+                    mode.finish();
+                }
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

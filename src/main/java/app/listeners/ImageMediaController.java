@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.MediaController;
+
+import com.qr.code.reader.whatsweb.whatscan.ui.ViewImageActivity;
+
+public final class ImageMediaController extends MediaController {
+    public final ViewImageActivity activity;
+
+    public ImageMediaController(ViewImageActivity viewImageActivity) {
+        super(viewImageActivity);
+        this.activity = viewImageActivity;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        h2.a_2.i(keyEvent, "event");
+        if (keyEvent.getKeyCode() == 4) {
+            this.activity.finish();
+        }
+        return true;
+    }
+
+    @Override
+    public void hide() {
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import app.eventloop.FileUtils;
+
+import com.qr.code.reader.whatsweb.whatscan.R;
+import com.qr.code.reader.whatsweb.whatscan.ui.ViewImageActivity;
+
+public final class ImageVideoErrorListener implements MediaPlayer.OnErrorListener {
+    public final ViewImageActivity activity;
+
+    public ImageVideoErrorListener(ViewImageActivity viewImageActivity) {
+        this.activity = viewImageActivity;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        ViewImageActivity viewImageActivity = this.activity;
+        h2.a_2.i(viewImageActivity, "this$0");
+        String string = viewImageActivity.getString(R.string.cant_play_video);
+        h2.a_2.h(string, "getString(R.string.cant_play_video)");
+        FileUtils.showToast(viewImageActivity, string);
+        return false;
+    }
+}

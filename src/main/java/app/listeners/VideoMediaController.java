@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.MediaController;
+
+import com.qr.code.reader.whatsweb.whatscan.ui.VideoActivity;
+
+public final class VideoMediaController extends MediaController {
+    public final VideoActivity activity;
+
+    public VideoMediaController(VideoActivity videoActivity) {
+        super(videoActivity);
+        this.activity = videoActivity;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        h2.a_2.i(keyEvent, "event");
+        if (keyEvent.getKeyCode() == 4) {
+            this.activity.finish();
+        }
+        return true;
+    }
+
+    @Override
+    public void hide() {
+    }
+}

@@ -1,0 +1,53 @@
+package app.status;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Routes by kindOfListener: 0 to FileListAdapter, 1 to CategoryAdapter, anything else to
+ * CategoryAdapter2. The adapter passed in must match the kind, or the cast throws
+ * ClassCastException.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+
+    public final int kindOfListener;
+
+    public final Object thiz;
+    public final int position;
+
+    public CategoryClickListener(RecyclerView.Adapter g, int position, int kindOfListener) {
+        this.kindOfListener = kindOfListener;
+        this.thiz = g;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.kindOfListener) {
+            case 0:
+                FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
+                int position = this.position;
+
+                h2.a_2.i(fileListAdapter, "this$0");
+                fileListAdapter.listener.onItemClick(position);
+                break;
+            case 1:
+                CategoryAdapter categoryAdapter = (CategoryAdapter) this.thiz;
+                int position2 = this.position;
+
+                int i = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
+                h2.a_2.i(categoryAdapter, "this$0");
+                categoryAdapter.listener.onCategorySelected(position2);
+                break;
+            // CategoryAdapter2 binds with 2, which lands here.
+            default:
+                CategoryAdapter2 adapter2 = (CategoryAdapter2) this.thiz;
+                int position3 = this.position;
+
+                int i2 = CategoryAdapter2.CategoryViewHolder.defaultType;
+                h2.a_2.i(adapter2, "this$0");
+                adapter2.listener.onCategoryClick(position3);
+        }
+    }
+}

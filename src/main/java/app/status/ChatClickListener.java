@@ -1,0 +1,63 @@
+package app.status;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * One click handler shared by three adapters. kindOfListener picks which one, and thiz must be of
+ * the matching type or the cast throws ClassCastException.
+ */
+public final class ChatClickListener implements View.OnClickListener {
+
+    public final int kindOfListener;
+
+    public final Object thiz;
+    public final int position;
+
+    public ChatClickListener(RecyclerView.Adapter g, int pos, int kOfL) {
+        this.kindOfListener = kOfL;
+        this.thiz = g;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.kindOfListener) {
+            // Kind 0 is DirectChatAdapter. Nothing is reported when chats or the stored item is
+            // null.
+            case 0:
+                DirectChatAdapter directChatAdapter = (DirectChatAdapter) this.thiz;
+                int position = this.position;
+
+                h2.a_2.i(directChatAdapter, "this$0");
+                List<String> lst = directChatAdapter.chats;
+                if(lst != null) {
+                    String str = lst.get(position);
+                    if(str !=  null) {
+                        directChatAdapter.listener.onChatClick(str);
+                    }
+                }
+                break;
+            // Kind 1 is FileListAdapter.
+            case 1:
+                FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
+                int position2 = this.position;
+
+                int i = FileListAdapter.VideoViewHolder.VIEW_TYPE;
+                h2.a_2.i(fileListAdapter, "this$0");
+                fileListAdapter.listener.onItemClick(position2);
+                break;
+            // Any other kind lands here. FileListAdapter2 binds with 2.
+            default:
+                FileListAdapter2 adapter = (FileListAdapter2) this.thiz;
+                int position3 = this.position;
+
+                int i2 = FileListAdapter2.FileViewHolder.defaultType;
+                h2.a_2.i(adapter, "this$0");
+                adapter.selectionListener.onFileClick(position3);
+        }
+    }
+}

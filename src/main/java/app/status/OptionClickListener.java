@@ -1,0 +1,44 @@
+package app.status;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A kindOfListener of 0 routes to FileListAdapter. Any other value routes to StatusSaverAdapter,
+ * and thiz must match or the cast throws ClassCastException.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+
+    public final int kindOfListener;
+
+    public final Object thiz;
+    public final int position;
+
+    public OptionClickListener(RecyclerView.Adapter g, int pos, int kOfL) {
+        this.kindOfListener = kOfL;
+        this.thiz = g;
+        this.position = pos;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.kindOfListener) {
+            case 0:
+                FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
+                int position = this.position;
+
+                h2.a_2.i(fileListAdapter, "this$0");
+                fileListAdapter.listener.onItemClick(position);
+                break;
+            // Every value other than 0 lands here.
+            default:
+                StatusSaverAdapter statusSaverAdapter = (StatusSaverAdapter) this.thiz;
+                int position4 = this.position;
+
+                int i = StatusSaverAdapter.SaverViewHolder.VIEW_TYPE;
+                h2.a_2.i(statusSaverAdapter, "this$0");
+                statusSaverAdapter.listener.onSavedStatusClick(position4);
+        }
+    }
+}
