@@ -42,6 +42,10 @@ public class InterstitialAdManager {
     public InterstitialAdManager() {
     }
 
+    public static InterstitialAdManager getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public Companion(AdsHelper marker) {
         }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.eventloop.FileUtils
-import app.file.CategoryItem
+import app.model.CategoryItem
 import com.facebook.ads.NativeAdLayout
 import com.qr.code.reader.whatsweb.whatscan.R
 
@@ -21,7 +21,7 @@ import com.qr.code.reader.whatsweb.whatscan.R
 class CategoryAdapter(
     private val activity: Activity,
     mainCatList: List<CategoryItem>,
-    private var listener: OnCategoryClickListener?
+    @JvmField var listener: OnCategoryClickListener?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -48,7 +48,7 @@ class CategoryAdapter(
         // ClassCastException here.
         if (item.viewType == 2) {
             val holder = holder as AdViewHolder
-            FileUtils.loadAdInto(activity, holder.adRoot, holder.adFrame, holder.nativeAdLayout, R.layout.custom_ad_max)
+            FileUtils.showNativeAd(activity, holder.adRoot, holder.adFrame, holder.nativeAdLayout, R.layout.custom_ad_max)
             (holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
         } else {
             val viewHolder = holder as CategoryViewHolder
@@ -72,7 +72,8 @@ class CategoryAdapter(
         return CategoryViewHolder(v)
     }
 
-    inner class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        companion object { const val VIEW_TYPE = 1 }
         val cardView: CardView = view.findViewById(R.id.cardView)
         val titleView: TextView = view.findViewById(R.id.textView)
         val iconView: ImageView = view.findViewById(R.id.imageView)

@@ -14,6 +14,8 @@ import com.qr.code.reader.whatsweb.whatscan.R;
 import java.util.List;
 
 import app.model.CategoryItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Lists categories with a title and an icon, and a tap reports the row position through
@@ -25,27 +27,27 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public OnCategoryClickListener listener;
 
     public CategoryAdapter2(Context context, List<CategoryItem> mainCatList, OnCategoryClickListener listener) {
-        h2.a_2.i(mainCatList, "mainCatList");
+        Intrinsics.checkNotNullParameter(mainCatList, "mainCatList");
         // The context argument is not kept.
-        this.categories = u7.l_2.a(mainCatList);
+        this.categories = TypeIntrinsics.asMutableList(mainCatList);
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h2.a_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_cat, parent, false);
-        h2.a_2.h(inflate, "inflater.inflate(R.layou\u2026tting_cat, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026tting_cat, parent, false)");
         return new CategoryViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        h2.a_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<CategoryItem> list = this.categories;
-        h2.a_2.g(list);
+        Intrinsics.checkNotNull(list);
         CategoryItem item = list.get(position);
-        h2.a_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         ((CategoryViewHolder) holder).textView.setText(item.title);
         ((CategoryViewHolder) holder).imageView.setImageResource(item.iconRes);
@@ -79,11 +81,11 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
             this.rootView = view;
 
             View findViewById = this.rootView.findViewById(R.id.textView);
-            h2.a_2.h(findViewById, "view.findViewById(R.id.textView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.textView)");
             this.textView = (TextView) findViewById;
 
             View findViewById2 = this.rootView.findViewById(R.id.imageView);
-            h2.a_2.h(findViewById2, "view.findViewById(R.id.imageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.imageView)");
             this.imageView = (ImageView) findViewById2;
         }
     }

@@ -3,6 +3,7 @@ package app.status;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes by kindOfListener: 0 to FileListAdapter, 1 to CategoryAdapter, anything else to
@@ -29,7 +30,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
                 int position = this.position;
 
-                h2.a_2.i(fileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
                 fileListAdapter.listener.onItemClick(position);
                 break;
             case 1:
@@ -37,8 +38,8 @@ public final class CategoryClickListener implements View.OnClickListener {
                 int position2 = this.position;
 
                 int i = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
-                h2.a_2.i(categoryAdapter, "this$0");
-                categoryAdapter.listener.onCategorySelected(position2);
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                categoryAdapter.listener.onItemClick(position2);
                 break;
             // CategoryAdapter2 binds with 2, which lands here.
             default:
@@ -46,7 +47,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 int position3 = this.position;
 
                 int i2 = CategoryAdapter2.CategoryViewHolder.defaultType;
-                h2.a_2.i(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 adapter2.listener.onCategoryClick(position3);
         }
     }

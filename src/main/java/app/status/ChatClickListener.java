@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by three adapters. kindOfListener picks which one, and thiz must be of
@@ -32,7 +33,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 DirectChatAdapter directChatAdapter = (DirectChatAdapter) this.thiz;
                 int position = this.position;
 
-                h2.a_2.i(directChatAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(directChatAdapter, "this$0");
                 List<String> lst = directChatAdapter.chats;
                 if(lst != null) {
                     String str = lst.get(position);
@@ -47,7 +48,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 int position2 = this.position;
 
                 int i = FileListAdapter.VideoViewHolder.VIEW_TYPE;
-                h2.a_2.i(fileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
                 fileListAdapter.listener.onItemClick(position2);
                 break;
             // Any other kind lands here. FileListAdapter2 binds with 2.
@@ -56,7 +57,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 int position3 = this.position;
 
                 int i2 = FileListAdapter2.FileViewHolder.defaultType;
-                h2.a_2.i(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.selectionListener.onFileClick(position3);
         }
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.eventloop.FileUtils;
 import app.model.CleanerItem;
-import app.util.ListUtils;
 
 import com.facebook.ads.NativeAdLayout;
 import com.qr.code.reader.whatsweb.whatscan.R;
@@ -21,6 +20,7 @@ import com.qr.code.reader.whatsweb.whatscan.R;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Lists cleaner entries with native ad rows mixed in. An entry of type 10 becomes an ad row.
@@ -37,7 +37,7 @@ public final class CleanerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Fixed at 1 so cleaner rows never share view type 0 with ad rows.
         this.itemViewType = 1;
 
-        cleaners = ListUtils.copy(cleanerList);
+        cleaners = TypeIntrinsics.asMutableList(cleanerList);
         this.listener = listener;
     }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qr.code.reader.whatsweb.whatscan.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Lists chat strings, and a tap hands the tapped string to the listener.
@@ -21,25 +23,25 @@ public final class DirectChatAdapter extends RecyclerView.Adapter<DirectChatAdap
     public OnChatClickListener listener;
 
     public DirectChatAdapter(Context context, List<String> chats, OnChatClickListener listener) {
-        this.chats = u7.l_2.a(chats);
+        this.chats = TypeIntrinsics.asMutableList(chats);
         this.listener = listener;
     }
 
     @Override
     public DirectChatAdapter.ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h2.a_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_direct_chat, parent, false);
-        h2.a_2.h(inflate, "inflater.inflate(R.layou\u2026rect_chat, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026rect_chat, parent, false)");
         return new ChatViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(DirectChatAdapter.ChatViewHolder viewHolder, int position) {
-        h2.a_2.i(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         List<String> lst = this.chats;
-        h2.a_2.g(lst);
+        Intrinsics.checkNotNull(lst);
         String item = lst.get(position);
-        h2.a_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         viewHolder.textView.setText(item);
         // Kind 0 makes ChatClickListener treat this as a DirectChatAdapter. The position is fixed
         // at bind time, so rows must be rebound after chats changes.
@@ -61,7 +63,7 @@ public final class DirectChatAdapter extends RecyclerView.Adapter<DirectChatAdap
             super(view);
             this.rootView = view;
             View findViewById = view.findViewById(R.id.textView);
-            h2.a_2.h(findViewById, "view.findViewById(R.id.textView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.textView)");
             this.textView = (TextView) findViewById;
         }
     }

@@ -3,6 +3,7 @@ package app.status;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes by kindOfListener: 0 to FileListAdapter, 1 to StatusAdapter, anything else to
@@ -29,7 +30,7 @@ public final class FileClickListener implements View.OnClickListener {
                 FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
                 int position = this.position;
 
-                h2.a_2.i(fileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
                 fileListAdapter.listener.onItemClick(position);
                 break;
             case 1:
@@ -37,8 +38,8 @@ public final class FileClickListener implements View.OnClickListener {
                 int position2 = this.position;
 
                 int i = StatusAdapter.StatusViewHolder.VIEW_TYPE;
-                h2.a_2.i(statusAdapter, "this$0");
-                statusAdapter.listener.onStatusClick(position2);
+                Intrinsics.checkNotNullParameter(statusAdapter, "this$0");
+                statusAdapter.listener.onItemClick(position2);
                 break;
             // Every value other than 0 and 1 lands here.
             default:
@@ -46,8 +47,8 @@ public final class FileClickListener implements View.OnClickListener {
                 int position3 = this.position;
 
                 int i2 = CleanerAdapter.CleanerViewHolder.VIEW_TYPE;
-                h2.a_2.i(cleanerAdapter, "this$0");
-                cleanerAdapter.listener.onCleanerItemClick(position3);
+                Intrinsics.checkNotNullParameter(cleanerAdapter, "this$0");
+                cleanerAdapter.listener.onCleanerClick(position3);
         }
     }
 }

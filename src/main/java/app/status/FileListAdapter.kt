@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.eventloop.FileUtils
-import app.file.FileItem2
+import app.model.FileItem2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.ads.NativeAdLayout
@@ -24,7 +24,7 @@ class FileListAdapter(
     private val activity: Activity,
     fileList: List<FileItem2>,
     private val type: String,
-    private var listener: OnFileClickListener?
+    @JvmField var listener: OnFileClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -65,7 +65,7 @@ class FileListAdapter(
             val holder = holder as AdViewHolder
             // as? leaves the span alone when the layout manager is not a staggered grid. Otherwise
             // the ad spans every column.
-            FileUtils.loadAdInto(activity, holder.adRoot, holder.adFrame, holder.nativeAdLayout, R.layout.custom_ad_max)
+            FileUtils.showNativeAd(activity, holder.adRoot, holder.adFrame, holder.nativeAdLayout, R.layout.custom_ad_max)
             (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
             return
         }
@@ -174,7 +174,8 @@ class FileListAdapter(
         val thumbnail: ImageView = view.findViewById(R.id.imgFile)
     }
 
-    inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        companion object { const val VIEW_TYPE = 1 }
         val thumbnail: ImageView = view.findViewById(R.id.imgFile)
     }
 

@@ -20,6 +20,10 @@ import com.qr.code.reader.whatsweb.whatscan.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists files with per-item selection. The selected flag lives on each FileItem, so selection
@@ -29,45 +33,45 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
     public final Activity activity;
 
     public List<FileItem> files;
-    public y2.g_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public FileSelectionListener selectionListener;
 
     public FileListAdapter2(Activity activity, List<FileItem> fileList, FileSelectionListener listener) {
-        h2.a_2.i(fileList, "fileList");
+        Intrinsics.checkNotNullParameter(fileList, "fileList");
         this.activity = activity;
-        this.files = u7.l_2.a(fileList);
+        this.files = TypeIntrinsics.asMutableList(fileList);
         this.selectionListener = listener;
-        this.requestOptions = new y2.g_2().i(R.drawable.file_images).e(R.drawable.file_images);
+        this.requestOptions = new RequestOptions().placeholder(R.drawable.file_images).error(R.drawable.file_images);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h2.a_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_files, parent, false);
-        h2.a_2.h(inflate, "inflater.inflate(R.layou\u2026tem_files, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026tem_files, parent, false)");
         return new FileViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        h2.a_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<FileItem> list = this.files;
-        h2.a_2.g(list);
+        Intrinsics.checkNotNull(list);
         FileItem item = list.get(position);
-        h2.a_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Selected rows show a gray card and a tick in place of the file icon.
         if(item.selected) {
             ((FileViewHolder) holder).cardView.setCardBackgroundColor(Color.GRAY);
             Glide.with(activity).load(R.drawable.ic_tick).apply(this.requestOptions).into(((FileViewHolder) holder).iconView);
         }else {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            h2.a_2.i(this.activity, "<this>");
+            Intrinsics.checkNotNullParameter(this.activity, "<this>");
             // Unselected rows take their card color from the "selectedTheme" flag in the
             // "preferenceName" preferences (mode 0, private). True gives darkGrey; false or a
             // missing key gives white.
             SharedPreferences sharedPreferences = this.activity.getSharedPreferences("preferenceName", 0);
-            h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
             fileViewHolder.cardView.setCardBackgroundColor(
                     FileUtils.getColor(this.activity, sharedPreferences.getBoolean("selectedTheme", false) ? R.color.darkGrey :
                             R.color.white
@@ -76,20 +80,20 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
             // Media names load the file itself from item.path as the icon, while document and
             // audio names get fixed icons. A name in none of these groups leaves the icon
             // untouched, so a recycled row can keep an earlier row's icon or tick.
-            if(b8.e_2.x(item.name, "mp4", false, 2) ||
-                    b8.e_2.x(item.name, "png", false, 2) ||
-                    b8.e_2.x(item.name, "webp", false, 2) ||
-                    b8.e_2.x(item.name, "jpg", false, 2)){
+            if(StringsKt.endsWith(item.name, "mp4", false) ||
+                    StringsKt.endsWith(item.name, "png", false) ||
+                    StringsKt.endsWith(item.name, "webp", false) ||
+                    StringsKt.endsWith(item.name, "jpg", false)){
                 Glide.with(this.activity).load(item.path).apply(this.requestOptions).into(fileViewHolder.iconView);
-            }else if(b8.e_2.x(item.name, "doc", false, 2) ||
-                    b8.e_2.x(item.name, "docx", false, 2) ||
-                    b8.e_2.x(item.name, "pps", false, 2) ||
-                    b8.e_2.x(item.name, "ppt", false, 2) ||
-                    b8.e_2.x(item.name, "pdf", false, 2)) {
+            }else if(StringsKt.endsWith(item.name, "doc", false) ||
+                    StringsKt.endsWith(item.name, "docx", false) ||
+                    StringsKt.endsWith(item.name, "pps", false) ||
+                    StringsKt.endsWith(item.name, "ppt", false) ||
+                    StringsKt.endsWith(item.name, "pdf", false)) {
                 Glide.with(this.activity).load(R.drawable.file_documents).apply(this.requestOptions).into(fileViewHolder.iconView);
-            }else if(b8.e_2.x(item.name, "mp3", false, 2) ||
-                    b8.e_2.x(item.name, "wav", false, 2) ||
-                    b8.e_2.x(item.name, "opus", false, 2)) {
+            }else if(StringsKt.endsWith(item.name, "mp3", false) ||
+                    StringsKt.endsWith(item.name, "wav", false) ||
+                    StringsKt.endsWith(item.name, "opus", false)) {
                 Glide.with(this.activity).load(R.drawable.file_audio).apply(this.requestOptions).into(fileViewHolder.iconView);
             }
         }
@@ -180,16 +184,16 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
         public FileViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.txtFileTitle);
-            h2.a_2.h(findViewById, "view.findViewById(R.id.txtFileTitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.txtFileTitle)");
             this.titleView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.txtFileSize);
-            h2.a_2.h(findViewById2, "view.findViewById(R.id.txtFileSize)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.txtFileSize)");
             this.sizeView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.imgFile);
-            h2.a_2.h(findViewById3, "view.findViewById(R.id.imgFile)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.imgFile)");
             this.iconView = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.cardView);
-            h2.a_2.h(findViewById4, "view.findViewById(R.id.cardView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.cardView)");
             this.cardView = (CardView) findViewById4;
         }
     }

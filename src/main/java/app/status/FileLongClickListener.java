@@ -1,6 +1,7 @@
 package app.status;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileLongClickListener implements View.OnLongClickListener {
 
@@ -16,7 +17,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         FileListAdapter2 fileListAdapter = this.adapter;
         int position = this.position;
-        h2.a_2.i(fileListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
         fileListAdapter.selectionListener.onFileLongClick(position);
         // Returning false leaves the long press unconsumed, so releasing the finger also fires the
         // click listener and onFileClick.

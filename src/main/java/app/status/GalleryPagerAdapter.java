@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.files.FilesFragment;
 import app.model.GalleryItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryPagerAdapter extends FragmentStateAdapter {
 
@@ -18,7 +19,7 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
 
     public GalleryPagerAdapter(FragmentActivity fragmentActivity, List<GalleryItem> galleryList) {
         super(fragmentActivity);
-        h2.a_2.i(galleryList, "galleryList");
+        Intrinsics.checkNotNullParameter(galleryList, "galleryList");
         // The list is kept as passed, so the page count follows later changes to it.
         this.galleryItems = galleryList;
     }
@@ -27,7 +28,7 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
 
         // This logs at error level for every page created.
-        Log.e("position", h2.a_2.p("position ", Integer.valueOf(position)));
+        Log.e("position", Intrinsics.stringPlus("position ", Integer.valueOf(position)));
 
         FilesFragment filesFragment = new FilesFragment();
         Bundle bundle = new Bundle();

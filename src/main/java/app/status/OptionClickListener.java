@@ -3,6 +3,7 @@ package app.status;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A kindOfListener of 0 routes to FileListAdapter. Any other value routes to StatusSaverAdapter,
@@ -28,7 +29,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
                 int position = this.position;
 
-                h2.a_2.i(fileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
                 fileListAdapter.listener.onItemClick(position);
                 break;
             // Every value other than 0 lands here.
@@ -37,8 +38,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 int position4 = this.position;
 
                 int i = StatusSaverAdapter.SaverViewHolder.VIEW_TYPE;
-                h2.a_2.i(statusSaverAdapter, "this$0");
-                statusSaverAdapter.listener.onSavedStatusClick(position4);
+                Intrinsics.checkNotNullParameter(statusSaverAdapter, "this$0");
+                statusSaverAdapter.listener.onItemClick(position4);
         }
     }
 }

@@ -89,7 +89,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
         }
 
         //onClick
-        statusViewHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(this, position, 1));
+        statusViewHolder.thumbnail.setOnClickListener(new OptionClickListener(this, position, 1));
 
         //on LongClick
         statusViewHolder.thumbnail.setOnLongClickListener(new StatusLongClickListener(this, position));

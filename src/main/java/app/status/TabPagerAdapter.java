@@ -8,6 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.files.ReceiveFilesFragment;
 import app.files.SentFilesFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * pageCount alone sets how many pages exist, and only page 1 is ReceiveFilesFragment.
@@ -29,7 +30,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
 
-        Log.e("position", h2.a_2.p("position ", Integer.valueOf(position)));
+        Log.e("position", Intrinsics.stringPlus("position ", Integer.valueOf(position)));
 
         switch(position) {
             case 0:

@@ -9,10 +9,11 @@ import android.util.Log
 
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.qr.code.reader.whatsweb.whatscan.R
 
-import l5.d
+import com.qr.code.reader.whatsweb.whatscan.ads.OpenApp
 
 class AppClass : Application(){
 
@@ -26,7 +27,7 @@ class AppClass : Application(){
         val topic = "/topics/" + getPackageName()
         // A failure here is only logged, and startup continues.
         try {
-            d.e(this)
+            FirebaseApp.initializeApp(this)
         } catch (e: Exception) {
             Log.i("onCreate: ",e.message.toString())
         }
@@ -45,5 +46,6 @@ class AppClass : Application(){
             notificationManager.createNotificationChannel(channel)
         }
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
+        OpenApp(this)
     }
 }
