@@ -1,11 +1,12 @@
 package c8
 
 import app.coroutine.context.a_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Has an event queue associated with it.
  */
-abstract class n0_2 : x_2() {
+abstract class n0_2 : CoroutineDispatcher() {
 
     @JvmField
     var b: Long = 0
@@ -57,8 +58,8 @@ abstract class n0_2 : x_2() {
             // queue is full: move the elements into an array twice as large
             val size = elements.size
             val newElements = arrayOfNulls<Any>(size shl 1)
-            m7.a_2.V(elements, newElements, 0, head, 0, 10)
-            m7.a_2.V(queue1.a, newElements, queue1.a.size - queue1.b, 0, queue1.b, 4)
+            elements.copyInto(newElements, startIndex = head)
+            queue1.a.copyInto(newElements, queue1.a.size - queue1.b, endIndex = queue1.b)
             queue1.a = newElements
             queue1.b = 0
             // The old elements now fill slots 0 until size, in order.

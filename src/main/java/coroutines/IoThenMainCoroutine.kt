@@ -1,5 +1,6 @@
 package coroutines
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -15,4 +16,16 @@ object Coroutines {
         }.await()
         mainBlock(mainData)
     }
+}
+
+/**
+ * The block that launch runs: Coroutines.ioThenMain with the given blocks. The completion argument
+ * is not used; launch supplies its own.
+ */
+class IoThenMainCoroutine(
+    private val mainBlock: (data: Any?) -> Unit,
+    private val ioBlock: suspend () -> Any,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = Coroutines.ioThenMain(mainBlock, ioBlock)
 }

@@ -1,7 +1,7 @@
 package y0;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.k_2;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -11,7 +11,7 @@ public abstract class a_2 {
     /**
      * The same owner supplies both arguments, so it must satisfy both type bounds.
      */
-    public static <T extends k_2 & ViewModelStoreOwner> a_2 b(T owner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> a_2 b(T owner) {
         return new b_2(owner, owner.getViewModelStore());
     }
 

@@ -8,17 +8,13 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.d0_2
+import androidx.core.graphics.ColorUtils
 
 import c5.a1_2
 import c5.j0_2
 
-import app.eventloop.a0_2
-import app.eventloop.b1_2
-import app.eventloop.o_2
 import app.eventloop.q_2
 import app.eventloop.r_2
-import app.eventloop.y0_2
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -29,7 +25,10 @@ import com.qr.code.reader.whatsweb.whatscan.R
 
 import f5.v_2
 
-import n7.f_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 import v2.g_2
 import v2.i_2
@@ -104,6 +103,9 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
 
         var cachedInstance: AdsHelper? = null
 
+        // calls of maybeShowInterstitial since the last interstitial
+        var interstitialCount = 0
+
         val CardView = intArrayOf(
             android.R.attr.minWidth,
             android.R.attr.minHeight,
@@ -126,6 +128,7 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
         /**
          * An unset flag reads as false, so ads show until a purchase is stored.
          */
+        @JvmStatic
         fun isPurchased(context: Context): Boolean {
             val sharedPreference = context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE)
             return sharedPreference.getBoolean("KEY_IS_PURCHASED", false)
@@ -192,9 +195,9 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
          * Shows an interstitial on every second call, resetting the counter at 2.
          */
         fun maybeShowInterstitial(activity: Activity) {
-            d0_2.k++
-            if (d0_2.k == 2) {
-                d0_2.k = 0
+            interstitialCount++
+            if (interstitialCount == 2) {
+                interstitialCount = 0
                 showInterstitialAd(activity)
             }
         }
@@ -219,7 +222,7 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
             val rf = x * whitePoint[0]
             val gf = y * whitePoint[1]
             val bf = z * whitePoint[2]
-            return c0.a_2.a(rf, gf, bf)
+            return ColorUtils.XYZToColor(rf.toDouble(), gf.toDouble(), bf.toDouble())
         }
 
         /**
@@ -244,7 +247,7 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
             return if (e == null)
                 if (onCancellation != null) r_2(result, onCancellation)
                 else result
-            else q_2(e, false, 2)
+            else q_2(e)
         }
 
 
@@ -352,8 +355,8 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
             return array
         }
 
-        fun emptyJob(parent: y0_2?): o_2 {
-            return b1_2(null)
+        fun emptyJob(parent: Job?): CompletableJob {
+            return Job(parent)
         }
 
         /**
@@ -444,10 +447,11 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
         private val TAG = "FirebaseCrashlytics"
 
         /**
-         * Adds b1_2(null) only when the context has no element under y0_2.b_2.a.
+         * Adds emptyJob(null) only when the context has no Job.
          */
-        fun createCoroutineScope(context: f_2): a0_2 =
-            e8.d(if (context.get(y0_2.b_2.a) == null) context.plus(emptyJob(null)) else context)
+        @JvmStatic
+        fun createCoroutineScope(context: CoroutineContext): CoroutineScope =
+            CoroutineScope(if (context.get(Job) == null) context.plus(emptyJob(null)) else context)
     }
 
 }

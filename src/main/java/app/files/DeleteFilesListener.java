@@ -43,7 +43,7 @@ public final class DeleteFilesListener implements DialogInterface.OnClickListene
         }
         // Selection is cleared and the action mode closed even if some deletes failed.
         fragment1.adapter.clearSelection();
-        (fragment1.adapter).a.b();
+        (fragment1.adapter).notifyDataSetChanged();
         if (mode != null) {
             mode.finish();
         }

@@ -8,7 +8,8 @@ import android.view.ActionMode;
 import androidx.fragment.app.Fragment;
 
 import app.status.FileListAdapter2;
-import model.FileItem;
+import app.model.FileItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog handler shared by two fragments. The kind value picks the owner: 0 for
@@ -36,11 +37,10 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 SentFilesFragment fragment = (SentFilesFragment) this.owner;
                 ActionMode mode = this.mode;
                 int x = SentFilesFragment.DEFAULT_FLAG;
-                h2.Intrinsics.i(fragment, "this$0");
-                FileItem fileItem = new FileItem(null, null, null, null, 15);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FileListAdapter2 adapter = fragment.adapter;
                 if (adapter == null) {
-                    h2.Intrinsics.q("sentFilesAdaptor");
+                    Intrinsics.throwUninitializedPropertyAccessException("sentFilesAdaptor");
                     throw null;
                 }
                 for (FileItem file : adapter.getSelectedFiles()) {
@@ -50,17 +50,16 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                         continue;
                     }
                     Uri uri = Uri.parse(file.uri);
-                    h2.Intrinsics.h(uri, "parse(this)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     // delete returns the number of rows removed, so zero means this URI was not
                     // deleted.
                     if (context.getContentResolver().delete(uri, null, null) > 0) {
-                        fileItem = file;
+                        fragment.files.remove(file);
                     }
                 }
-                fragment.files.remove(fileItem);
                 FileListAdapter2 adapter2 = fragment.adapter;
                 if (adapter2 == null) {
-                    h2.Intrinsics.q("sentFilesAdaptor");
+                    Intrinsics.throwUninitializedPropertyAccessException("sentFilesAdaptor");
                     throw null;
                 }
                 // The selection is cleared before the mode finishes, so onDestroyActionMode finds
@@ -68,10 +67,10 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 adapter2.clearSelection();
                 FileListAdapter2 adapter3 = fragment.adapter;
                 if (adapter3 == null) {
-                    h2.Intrinsics.q("sentFilesAdaptor");
+                    Intrinsics.throwUninitializedPropertyAccessException("sentFilesAdaptor");
                     throw null;
                 }
-                adapter3.a.b();
+                adapter3.notifyDataSetChanged();
                 if (mode != null) {
                     mode.finish();
                 }
@@ -83,7 +82,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 StatusFragment fragment = (StatusFragment) this.owner;
                 ActionMode mode = this.mode;
                 int x = StatusFragment.DEFAULT_POSITION;
-                h2.Intrinsics.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getActivity();
                 if (mode != null) {
                     mode.finish();

@@ -18,21 +18,21 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0_2;
 
 import app.ads.AdsHelper;
 import coroutines.IoThenMainCoroutine;
-import app.coroutine.context.IoContext;
-import app.databinding.FragmentReceiveFilesBinding;
+import databinding.FragmentReceiveFilesBinding;
 import app.eventloop.FileUtils;
 import app.model.FileItem2;
 import app.status.FileListAdapter;
 import app.tasks.FragmentUiRunnable;
 
-import b8.e_2;
-
-import app.eventloop.j0_2;
-import app.eventloop.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.VideoActivity;
 
@@ -110,8 +110,9 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
             if (getContext() != null) {
                 // The authority must equal a FileProvider declared as the package name plus
                 // ".provider". getUriForFile throws IllegalArgumentException for a path outside
-                // that provider's roots. Without a context the uri stays null.
-                uri = FileProvider.getUriForFile(getContext(),getContext().getPackageName()  + ".provider", new File(files.get(position).getPath()));
+                // that provider's roots. Without a context the uri stays null. Documents and APKs
+                // have no path and open through their granted content uri.
+                uri = files.get(position).getPath() == null ? files.get(position).getUri() : FileProvider.getUriForFile(getContext(),getContext().getPackageName()  + ".provider", new File(files.get(position).getPath()));
             }
 
             // setDataAndType is used because setData alone clears the type and setType alone
@@ -129,7 +130,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
             }
         } catch (SecurityException e) {
             // Videos that cannot be shared with other apps are played in the built-in player
-            if (e_2.w(files.get(position).getMimeType(), "video", false, 2)){
+            if (StringsKt.contains(files.get(position).getMimeType(), "video", false)){
                 // The built-in player receives the content uri as a string under "path", not a
                 // filesystem path.
                 if (getActivity() != null) {
@@ -164,8 +165,8 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
         // through runOnUiThread, so the loader itself can run on the IO dispatcher passed below.
         Object fileLoadTask = new FileLoadTask(null);
         Object refreshOnUiTask = new RefreshOnUiTask();
-        x_2 dispatcher = j0_2.a;
-        d0_2.p(AdsHelper.createCoroutineScope(IoContext.dispatcher), null, 0, new IoThenMainCoroutine((Function1)refreshOnUiTask, (Function1)fileLoadTask, (Continuation)null), 3, (Object)null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(AdsHelper.createCoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine((Function1)refreshOnUiTask, (Function1)fileLoadTask, (Continuation)null));
     }
 
     @DebugMetadata(
@@ -174,7 +175,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
             l = {},
             m = "invokeSuspend"
     )
-    final class FileLoadTask extends SuspendLambda implements Function1 {
+    final class FileLoadTask extends SuspendLambda implements Function1<Object, Object> {
         FileLoadTask(Continuation continuation) {
             super(1, continuation);
         }
@@ -228,7 +229,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             // 42 gives the collection uri followed by "/42".
                             Uri uriImage = Uri.withAppendedPath(uri, String.valueOf(itemId));
                             String size = "";
-                            size = size + FileUtils.formatFileSize(activity,imageSize);
+                            size = size + FileUtils.formatSize(activity,imageSize);
                             // MediaStore dates are in seconds and are multiplied by 1000 for
                             // milliseconds, so 86,400 becomes 86,400,000. The long operand keeps
                             // the product in long arithmetic. Images use date_added; the other
@@ -267,7 +268,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String videoPath = cursor.getString(dataColumn);
                             Uri uriVideo = Uri.withAppendedPath(uri, String.valueOf(itemId));
 
-                            String size = FileUtils.formatFileSize(activity,videoSize);
+                            String size = FileUtils.formatSize(activity,videoSize);
 
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
                             videoList.add(new FileItem2(videoName, uriVideo,size , videoType, recentDate, videoPath));
@@ -303,7 +304,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String audioPath = cursor.getString(dataColumn);
                             Uri uriAudio = Uri.withAppendedPath(uri, String.valueOf(itemId));
 
-                            String size = FileUtils.formatFileSize(activity,audioSize);
+                            String size = FileUtils.formatSize(activity,audioSize);
 
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
                             audioList.add(new FileItem2(audioName, uriAudio, size, audioType, recentDate, audioPath));
@@ -354,7 +355,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String fileType = cursor.getString(mimeTypeColumn);
                             Uri uriDoc = Uri.withAppendedPath(uri, String.valueOf(itemId));
 
-                            String size = FileUtils.formatFileSize(activity,fileSize);
+                            String size = FileUtils.formatSize(activity,fileSize);
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
                             documentList.add(new FileItem2(fileName,uriDoc,size, fileType, recentDate,null));
                         }
@@ -389,7 +390,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String fileType = cursor.getString(mimeTypeColumn);
                             Uri uriAPK = Uri.withAppendedPath(uri, String.valueOf(itemId));
 
-                            String size = FileUtils.formatFileSize(activity,fileSize);
+                            String size = FileUtils.formatSize(activity,fileSize);
 
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
                             APKList.add(new FileItem2(fileName,uriAPK, size, fileType, recentDate,null));

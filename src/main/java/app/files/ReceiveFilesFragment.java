@@ -21,22 +21,25 @@ import android.webkit.MimeTypeMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0_2;
 
 import app.status.FileListAdapter2;
-import app.eventloop.c0_2;
-import app.eventloop.j0_2;
-import app.eventloop.x_2;
+import app.eventloop.FileUtils;
 import coroutines.IoThenMainCoroutine;
 import databinding.FragmentReceiveFilesBinding;
 import dialogs.LoadingDialog;
-import app.coroutine.context.n;
-import l7.Unit;
-import model.FileItem;
-import q0.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
+import app.model.FileItem;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import runnables.DialogDismissTask;
-import t7.Function1;
-import u7.Lambda;
 
 import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowDataActivity;
@@ -71,13 +74,13 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                 String filePath = files.get(position).uri;
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
                 Intent newIntent = new Intent(Intent.ACTION_VIEW);
-                String fileKt = c0_2.k(filePath);
+                String fileKt = FileUtils.getExtension(filePath);
                 String mimeType = myMime.getMimeTypeFromExtension(fileKt);
                 Uri apkUri = Uri.parse(filePath);
-                h2.Intrinsics.h(apkUri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(apkUri, "parse(this)");
                 PackageManager pm = activity.getPackageManager();
                 List<ResolveInfo> resInfoList = pm.queryIntentActivities(newIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                h2.Intrinsics.h(resInfoList, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
+                Intrinsics.checkNotNullExpressionValue(resInfoList, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
                 // Every activity that resolves the intent gets read and write access to the URI.
                 // The flags set on the intent below only reach the one that is actually started.
                 for (ResolveInfo resolveInfo : resInfoList) {
@@ -92,7 +95,7 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                 try {
                     activity.startActivity(newIntent);
                 } catch (ActivityNotFoundException e) {
-                    c0_2.P(activity, "No application installed for this type of file.");
+                    FileUtils.showToast(activity, "No application installed for this type of file.");
                 }
             }
         }
@@ -131,7 +134,7 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
         if (itemId == R.id.actionDelete) {
             FragmentActivity activity = getActivity();
             if (activity != null){
-                c0_2.O(activity, getString(R.string.del_msg), new DeleteFilesListener(this, mode));
+                FileUtils.showDeleteConfirmation(activity, getString(R.string.del_msg), new DeleteFilesListener(this, mode));
             }
             return true;
 
@@ -141,10 +144,10 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                 ArrayList<Uri> uriList = new ArrayList<>();
                 for (FileItem file : adapter.getSelectedFiles()) {
                     Uri fileUri = Uri.parse(file.uri);
-                    h2.Intrinsics.h(fileUri, "parse(this)");
+                    Intrinsics.checkNotNullExpressionValue(fileUri, "parse(this)");
                     uriList.add(fileUri);
                 }
-                c0_2.N(activity, uriList);
+                FileUtils.shareFiles(activity, uriList);
             }
             // Share finishes the mode even when there is no activity. That also clears the
             // selection through onDestroyActionMode.
@@ -160,21 +163,21 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.Intrinsics.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = FragmentReceiveFilesBinding.inflate(getLayoutInflater());
         ConstraintLayout constraintLayout = binding.getRoot();
-        h2.Intrinsics.h(constraintLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h2.Intrinsics.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             String string = getString(R.string.please_wait);
-            h2.Intrinsics.h(string, "getString(R.string.please_wait)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
             LoadingDialog dialog = new LoadingDialog(activity, string);
             // The dialog is shown before the loader starts, so it covers the whole scan. The
             // callback below is what hands it to DialogDismissTask.
@@ -192,7 +195,7 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                     if (activity2 != null){
                         activity2.runOnUiThread(new DialogDismissTask(dialog, ReceiveFilesFragment.this, 1));
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public DismissDialogCallback() {
@@ -200,8 +203,8 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                 }
             }
             DismissDialogCallback callback = new DismissDialogCallback();
-            x_2 dispatcher = j0_2.a;
-            d0_2.p(d2.a_2.e(n.a), null, 0, new IoThenMainCoroutine((Function1) callback, loader, null), 3, null);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine((Function1) callback, loader, null));
         }
     }
 

@@ -23,22 +23,25 @@ import androidx.appcompat.widget.c1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.status.FileListAdapter2;
 import bindings.FragmentSentFilesBinding;
-import app.eventloop.c0_2;
-import app.eventloop.j0_2;
-import app.eventloop.x_2;
+import app.eventloop.FileUtils;
 import coroutines.IoThenMainCoroutine;
 import dialogs.LoadingDialog;
-import app.coroutine.context.n;
-import l7.Unit;
-import model.FileItem;
+import app.model.FileItem;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import runnables.DialogDismissTask;
-import t7.Function1;
-import u7.Lambda;
 
 import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowDataActivity;
@@ -97,13 +100,13 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                 String filePath = files.get(position).uri;
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
                 Intent newIntent = new Intent(Intent.ACTION_VIEW);
-                String fileKt = c0_2.k(filePath);
+                String fileKt = FileUtils.getExtension(filePath);
                 String mimeType = myMime.getMimeTypeFromExtension(fileKt);
                 Uri apkUri = Uri.parse(filePath);
-                h2.Intrinsics.h(apkUri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(apkUri, "parse(this)");
                 PackageManager pm = activity.getPackageManager();
                 List<ResolveInfo> resInfoList = pm.queryIntentActivities(newIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                h2.Intrinsics.h(resInfoList, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
+                Intrinsics.checkNotNullExpressionValue(resInfoList, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
                 // Every activity that resolves the intent gets read and write access to the URI.
                 // The intent flags below only reach the one that is started.
                 for (ResolveInfo resolveInfo : resInfoList) {
@@ -118,7 +121,7 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                 try {
                     activity.startActivity(newIntent);
                 } catch (ActivityNotFoundException e) {
-                    c0_2.P(activity, "No application installed for this type of file.");
+                    FileUtils.showToast(activity, "No application installed for this type of file.");
                 }
             }
         }
@@ -137,7 +140,7 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
             if (activity != null){
                 // Delete only opens a confirmation dialog. FileActionDialogListener with kind 0
                 // does the deleting and finishes the mode.
-                c0_2.O(activity, getString(R.string.del_msg), new FileActionDialogListener(this, mode, 0));
+                FileUtils.showDeleteConfirmation(activity, getString(R.string.del_msg), new FileActionDialogListener(this, mode, 0));
             }
             return true;
 
@@ -147,10 +150,10 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                 ArrayList<Uri> uriList = new ArrayList<>();
                 for (FileItem file : adapter.getSelectedFiles()) {
                     Uri fileUri = Uri.parse(file.uri);
-                    h2.Intrinsics.h(fileUri, "parse(this)");
+                    Intrinsics.checkNotNullExpressionValue(fileUri, "parse(this)");
                     uriList.add(fileUri);
                 }
-                c0_2.N(activity, uriList);
+                FileUtils.shareFiles(activity, uriList);
             }
             // Share finishes the mode even when there is no activity, which clears the selection
             // through onDestroyActionMode.
@@ -166,7 +169,7 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h2.Intrinsics.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         LayoutInflater inflater2 = getLayoutInflater();
         int layoutId = R.layout.fragment_sent_files;
         // Inflated with no parent, so the root's layout parameters are only applied once the
@@ -177,13 +180,13 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
         // Each required view is checked in order, and missingId only moves on after a hit. The
         // exception therefore names the first missing view; a layout without recyclerSentFiles
         // reports that id's resource name.
-        View constraintLayout = c0_2.l(rootView, R.id.contentLayout);
+        View constraintLayout = rootView.findViewById(R.id.contentLayout);
         if (constraintLayout != null) {
             missingId = R.id.recyclerSentFiles;
-            View rf = c0_2.l(rootView, R.id.recyclerSentFiles);
+            View rf = rootView.findViewById(R.id.recyclerSentFiles);
             if (rf != null) {
                 missingId = R.id.txtFileFound;
-                View fileFound = c0_2.l(rootView, R.id.txtFileFound);
+                View fileFound = rootView.findViewById(R.id.txtFileFound);
                 if (fileFound != null) {
                     // The root itself must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.
@@ -192,7 +195,7 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) constraintLayout;
                     TextView rf2 = (TextView) fileFound;
                     binding = new FragmentSentFilesBinding(constraintLayout2, constraintLayout3, recyclerView, rf2);
-                    h2.Intrinsics.h(constraintLayout2, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                     return constraintLayout2;
                 }
             }
@@ -204,12 +207,12 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h2.Intrinsics.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             String string = getString(R.string.please_wait);
-            h2.Intrinsics.h(string, "getString(R.string.please_wait)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
             LoadingDialog dialog = new LoadingDialog(activity, string);
             // The dialog is shown before the loader starts, so it covers the whole scan.
             dialog.show();
@@ -225,7 +228,7 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                     if (activity2 != null){
                         activity2.runOnUiThread(new DialogDismissTask(dialog, SentFilesFragment.this, 2));
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public DismissDialogCallback() {
@@ -233,8 +236,8 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                 }
             }
             DismissDialogCallback callback = new DismissDialogCallback();
-            x_2 dispatcher = j0_2.a;
-            d0_2.p(d2.a_2.e(n.a), null, 0, new IoThenMainCoroutine((Function1) callback, loader, null), 3, null);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine((Function1) callback, loader, null));
         }
     }
 

@@ -4,16 +4,20 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.eventloop.c0_2;
+import androidx.documentfile.provider.DocumentFile;
+
+import app.eventloop.FileUtils;
 import comparators.FileDateComparator;
-import l7.Unit;
-import model.FileItem;
-import n7.Continuation;
-import p7.DebugMetadata;
-import p7.h_2;
-import q0.DocumentFile;
-import t7.Function1;
-import utils.CoroutineUtils;
+import app.model.FileItem;
+import common.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowDataActivity;
 
@@ -23,7 +27,7 @@ import java.util.List;
 
 // Collects the files of the first "Sent" folder inside the app folders, then sorts them
 @DebugMetadata(c = "com.qr.code.reader.whatsweb.whatscan.fragments.SentFilesFragment$onViewCreated$1$1", f = "SentFilesFragment.kt", l = {}, m = "invokeSuspend")
-public final class SentFilesLoader extends h_2 implements Function1 {
+public final class SentFilesLoader extends SuspendLambda implements Function1<Object, Object> {
     public final FragmentActivity activity;
     public final SentFilesFragment fragment;
 
@@ -39,48 +43,48 @@ public final class SentFilesLoader extends h_2 implements Function1 {
     public Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
         SentFilesLoader loader = new SentFilesLoader(activity, fragment, continuation);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FragmentActivity activity = this.activity;
-        h2.Intrinsics.h(activity, "it");
+        Intrinsics.checkNotNullExpressionValue(activity, "it");
         DocumentFile androidDir = CoroutineUtils.getRootDirectory(activity);
-        DocumentFile[] documentFileList = androidDir.h();
-        h2.Intrinsics.h(documentFileList, "listFiles()");
+        DocumentFile[] documentFileList = androidDir.listFiles();
+        Intrinsics.checkNotNullExpressionValue(documentFileList, "listFiles()");
         boolean z = true ^ (documentFileList.length == 0);
         // An empty root skips the scan but still falls through to the sort below.
         if (z) {
             loop:
             for (DocumentFile documentFile : documentFileList) {
-                if (!documentFile.d()) {
+                if (!documentFile.isDirectory()) {
                     continue;
                 }
-                String innerBN = documentFile.b();
-                boolean isWhatsapp = innerBN != null && b8.e_2.w(innerBN, ShowDataActivity.APP_FOLDER, false, 2);
+                String innerBN = documentFile.getName();
+                boolean isWhatsapp = innerBN != null && StringsKt.contains(innerBN, ShowDataActivity.APP_FOLDER, false);
                 if (!isWhatsapp) continue;
 
-                DocumentFile[] innerList = documentFile.h();
-                h2.Intrinsics.h(innerList, "dir.listFiles()");
+                DocumentFile[] innerList = documentFile.listFiles();
+                Intrinsics.checkNotNullExpressionValue(innerList, "dir.listFiles()");
                 for (DocumentFile innerDir : innerList) {
-                    if (!innerDir.d()) continue;
-                    String innerBN2 = innerDir.b();
+                    if (!innerDir.isDirectory()) continue;
+                    String innerBN2 = innerDir.getName();
                     // Only a folder whose name passes the "Sent" check is read; a null name is
                     // skipped.
-                    boolean isSent = innerBN2 != null && b8.e_2.w(innerBN2, "Sent", false, 2);
+                    boolean isSent = innerBN2 != null && StringsKt.contains(innerBN2, "Sent", false);
                     if (!isSent)
                         continue;
 
-                    DocumentFile[] sendList = innerDir.h();
-                    h2.Intrinsics.h(sendList, "innerDir.listFiles()");
+                    DocumentFile[] sendList = innerDir.listFiles();
+                    Intrinsics.checkNotNullExpressionValue(sendList, "innerDir.listFiles()");
                     for (DocumentFile sentDir : sendList) {
                         String str = "";
                         String x = "";
-                        String b = sentDir != null ? sentDir.b() : null;
+                        String b = sentDir != null ? sentDir.getName() : null;
 
                         if (b != null) {
                             x = b;
@@ -90,32 +94,32 @@ public final class SentFilesLoader extends h_2 implements Function1 {
                         // skipped below. A null name is logged as an empty string.
                         Log.e("demodir", str2);
 
-                        if (!sentDir.e()) continue;
+                        if (!sentDir.isFile()) continue;
                         // String.valueOf turns a null name into the text "null", so this check
                         // never receives null.
                         boolean noMedia =
-                                b8.e_2.w(String.valueOf(sentDir.b()),
+                                StringsKt.contains(String.valueOf(sentDir.getName()),
                                         "nomedia",
-                                        false, 2);
+                                        false);
 
                         if (noMedia) continue;
                             // Items are appended without clearing the list, so running the loader
                             // twice lists each file twice.
                             ArrayList<FileItem> arrayList = fragment.files;
-                            String bn2 = sentDir.b();
+                            String bn2 = sentDir.getName();
                             if (bn2 == null) {
                                 bn2 = str;
                             }
-                            String uri = sentDir.c().toString();
-                            h2.Intrinsics.h(uri, "sentDir.uri.toString()");
+                            String uri = sentDir.getUri().toString();
+                            Intrinsics.checkNotNullExpressionValue(uri, "sentDir.uri.toString()");
                             FragmentActivity activity2 = this.activity;
-                            h2.Intrinsics.h(activity2, "it");
-                            String QPath = c0_2.Q(activity2,
-                                    sentDir.g());
+                            Intrinsics.checkNotNullExpressionValue(activity2, "it");
+                            String QPath = FileUtils.formatSize(activity2,
+                                    sentDir.length());
                             String QLength =
-                                    c0_2.m(
-                                            c0_2.E(
-                                                    sentDir.f()));
+                                    FileUtils.formatDate(
+                                            FileUtils.toDate(
+                                                    sentDir.lastModified()));
                             arrayList.add(
                                     new FileItem(
                                             bn2,
@@ -133,14 +137,14 @@ public final class SentFilesLoader extends h_2 implements Function1 {
         List<FileItem> list = fragment.files;
         FileDateComparator comparator =
                 FileDateComparator.INSTANCE;
-        h2.Intrinsics.i(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // A list of zero or one item is already in order.
-        if (list.size() <= 1) return Unit.a;
+        if (list.size() <= 1) return Unit.INSTANCE;
 
         // Sorts fragment.files in place. Collections.sort is stable, so files that compare equal
         // keep their listing order.
         Collections.sort(list, comparator);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,11 @@ import androidx.appcompat.widget.c1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.eventloop.FileUtils;
 import app.status.StatusSaverAdapter;
-
-import b8.e_2;
 
 import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowStatusActivity;
@@ -48,7 +45,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-import models.FileItem;
+import app.model.FileItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StatusFragment extends Fragment implements StatusSaverAdapter.SaverClickListener, ActionMode.Callback {
     public final static int DEFAULT_POSITION = 0;
@@ -108,7 +112,7 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
                         Log.e("fileListExp", Intrinsics.stringPlus("M: ", files == null ? null : Integer.valueOf(files.length)));
                         Intrinsics.checkNotNull(files);
                         for (File file : files) {
-                            if (!file.isDirectory() && !e_2.w(file.getName().toString(), "nomedia", false, 2)) {
+                            if (!file.isDirectory() && !StringsKt.contains(file.getName().toString(), "nomedia", false)) {
                                 String fileName = file.getName();
                                 Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
                                 // The item stores a plain file path here, whereas
@@ -131,11 +135,11 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
                     FileItem item = (FileItem) iterator.next();
                     // This branch tests item.name, while the scanner tests the URI string.
                     if (localPhotos.element) {
-                        if (!e_2.w(item.name, ".mp4", false, 2)) {
+                        if (!StringsKt.contains(item.name, ".mp4", false)) {
                             statuses.add(item);
                         }
                     } else {
-                        if (e_2.w(item.name, ".mp4", false, 2)) {
+                        if (StringsKt.contains(item.name, ".mp4", false)) {
                             statuses.add(item);
                         }
                     }
@@ -184,8 +188,8 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
             // actually runs.
             StatusFileScanner scanner = new StatusFileScanner(activity, localPhotos, this, null);
             StatusListUpdater updater = new StatusListUpdater(this, dialog);
-            c8.x_2 eventLoop = c8.j0_2.a;
-            d0_2.p(d2.a_2.e(e8.n.a), null, 0, new IoThenMainCoroutine(updater, scanner, null), 3, null);
+            CoroutineDispatcher eventLoop = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine(updater, scanner, null));
         }
     }
 
@@ -214,7 +218,7 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
             return;
         }
         // The viewer type is chosen from the uri string, and the same string is passed as PATH.
-        if (e_2.w(statuses.get(position).uri, ".mp4", false, 2)) {
+        if (StringsKt.contains(statuses.get(position).uri, ".mp4", false)) {
             Context videoCtx = this.getActivity();
             if (videoCtx != null) {
                 Intent videoIntent = new Intent(videoCtx, ViewImageActivity.class);
@@ -259,7 +263,7 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
         List statuses = adapter.statuses;
         Intrinsics.checkNotNull(statuses);
         ((FileItem) statuses.get(position)).selected = !((FileItem) statuses.get(position)).selected;
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
 
         StatusSaverAdapter adapter2 = statusAdapter;
         if (adapter2 == null) {
@@ -379,7 +383,7 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
                 }
             }
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // Cleared so the next toggleSelection starts a fresh action mode.
         actionMode = null;
         Handler handler = new Handler(Looper.getMainLooper());

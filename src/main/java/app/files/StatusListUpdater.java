@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q0.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Builds the adapter over the fragment's statuses and attaches it to the grid. A fragment with no
@@ -34,9 +34,9 @@ public final class StatusListUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        // The cast throws ClassCastException on anything but an a_2. Apart from that the value is
+        // The cast throws ClassCastException on anything but a DocumentFile. Apart from that the value is
         // unused.
-        a_2 documentFile = (a_2) p1;
+        DocumentFile documentFile = (DocumentFile) p1;
         Activity activity = fragment.getActivity();
         if (activity != null) {
             StatusFragment localFragment = fragment;

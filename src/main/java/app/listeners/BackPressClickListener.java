@@ -9,6 +9,7 @@ import com.qr.code.reader.whatsweb.whatscan.ui.ShowStatusActivity;
 import com.qr.code.reader.whatsweb.whatscan.ui.StatusSaverActivity;
 import com.qr.code.reader.whatsweb.whatscan.ui.ViewImageActivity;
 import com.qr.code.reader.whatsweb.whatscan.ui.WhatsWebActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressClickListener implements View.OnClickListener {
     public final Object activity;
@@ -24,26 +25,26 @@ public final class BackPressClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final SettingActivity settingActivity = (SettingActivity) this.activity;
-                h2.a_2.i(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;
             }
             case 1: {
                 final ShowStatusActivity showStatusActivity = (ShowStatusActivity) this.activity;
-                h2.a_2.i(showStatusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(showStatusActivity, "this$0");
                 showStatusActivity.onBackPressed();
                 return;
             }
             case 2: {
                 final StatusSaverActivity statusSaverActivity = (StatusSaverActivity) this.activity;
-                h2.a_2.i(statusSaverActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statusSaverActivity, "this$0");
                 statusSaverActivity.onBackPressed();
                 return;
             }
 
             case 3: {
                 final ViewImageActivity viewImageActivity = (ViewImageActivity) this.activity;
-                h2.a_2.i(viewImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
                 viewImageActivity.onBackPressed();
                 return;
 
@@ -51,7 +52,7 @@ public final class BackPressClickListener implements View.OnClickListener {
 
             default: {
                 final WhatsWebActivity whatsWebActivity = (WhatsWebActivity) this.activity;
-                h2.a_2.i(whatsWebActivity, "this$0");
+                Intrinsics.checkNotNullParameter(whatsWebActivity, "this$0");
                 whatsWebActivity.onBackPressed();
                 return;
 

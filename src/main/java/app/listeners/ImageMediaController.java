@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.widget.MediaController;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.ViewImageActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageMediaController extends MediaController {
     public final ViewImageActivity activity;
@@ -15,7 +16,7 @@ public final class ImageMediaController extends MediaController {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        h2.a_2.i(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         if (keyEvent.getKeyCode() == 4) {
             this.activity.finish();
         }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import databinding.ViewImageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageVideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final ViewImageBinding binding;
@@ -14,7 +15,7 @@ public final class ImageVideoCompletionListener implements MediaPlayer.OnComplet
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ViewImageBinding viewImageBinding = this.binding;
-        h2.a_2.i(viewImageBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(viewImageBinding, "$this_with");
         viewImageBinding.videoView.pause();
         viewImageBinding.videoView.seekTo(0);
     }

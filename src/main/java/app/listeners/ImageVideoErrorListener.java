@@ -6,6 +6,7 @@ import app.eventloop.FileUtils;
 
 import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.ViewImageActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageVideoErrorListener implements MediaPlayer.OnErrorListener {
     public final ViewImageActivity activity;
@@ -17,9 +18,9 @@ public final class ImageVideoErrorListener implements MediaPlayer.OnErrorListene
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         ViewImageActivity viewImageActivity = this.activity;
-        h2.a_2.i(viewImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
         String string = viewImageActivity.getString(R.string.cant_play_video);
-        h2.a_2.h(string, "getString(R.string.cant_play_video)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cant_play_video)");
         FileUtils.showToast(viewImageActivity, string);
         return false;
     }

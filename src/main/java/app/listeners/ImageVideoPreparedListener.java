@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.MediaController;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.ViewImageActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final ViewImageActivity activity;
@@ -15,13 +16,13 @@ public final class ImageVideoPreparedListener implements MediaPlayer.OnPreparedL
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         final ViewImageActivity viewImageActivity = this.activity;
-        h2.a_2.i(viewImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
         mediaPlayer.start();
         MediaController mediaController = viewImageActivity.mediaController;
         if (mediaController != null) {
             mediaController.show();
         } else {
-            h2.a_2.q("mediaController");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaController");
             throw null;
         }
     }

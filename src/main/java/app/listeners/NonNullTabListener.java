@@ -1,20 +1,21 @@
 package app.listeners;
 
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NonNullTabListener implements TabLayout.d {
+public final class NonNullTabListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void a(TabLayout.f_2 tab) {
-        h2.a_2.i(tab, "tab");
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        h2.a_2.i(tab, "tab");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        h2.a_2.i(tab, "tab");
+    public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }

@@ -23,6 +23,7 @@ import databinding.NativeAdLayoutBinding;
 import databinding.SplashBinding;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashBillingListener implements PurchaseListener {
     public final SplashActivity activity;
@@ -38,15 +39,15 @@ public final class SplashBillingListener implements PurchaseListener {
 
     @Override
     public void onSubscriptionRestored(PurchaseDetails purchaseDetails) {
-        Log.e("V4", h2.a_2.p("onSubscriptionRestored ", purchaseDetails));
+        Log.e("V4", Intrinsics.stringPlus("onSubscriptionRestored ", purchaseDetails));
         String productId = purchaseDetails.productId;
         SubscriptionIds subscriptionIds = SubscriptionIds.INSTANCE;
-        if (h2.a_2.d(productId, (String) SubscriptionIds.ids.get(0)) ? true : h2.a_2.d(productId, (String) SubscriptionIds.ids.get(1))) {
-            Log.e("V4", h2.a_2.p("onSubscriptionRestored ", purchaseDetails));
+        if (Intrinsics.areEqual(productId, (String) SubscriptionIds.ids.get(0)) ? true : Intrinsics.areEqual(productId, (String) SubscriptionIds.ids.get(1))) {
+            Log.e("V4", Intrinsics.stringPlus("onSubscriptionRestored ", purchaseDetails));
             Context context = this.activity;
-            h2.a_2.i(context, "activity");
+            Intrinsics.checkNotNullParameter(context, "activity");
             SharedPreferences sharedPreferences = context.getSharedPreferences("preferenceName", 0);
-            h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("KEY_IS_PURCHASED", true);
             edit.apply();
@@ -57,9 +58,9 @@ public final class SplashBillingListener implements PurchaseListener {
     public void onNotPurchased() {
         Log.e("V4", "loadNativeSplash");
         Context context = this.activity;
-        h2.a_2.i(context, "activity");
+        Intrinsics.checkNotNullParameter(context, "activity");
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferenceName", 0);
-        h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("KEY_IS_PURCHASED", false);
         edit.apply();
@@ -69,9 +70,9 @@ public final class SplashBillingListener implements PurchaseListener {
             NativeAdLayoutBinding nativeAdLayoutBinding = (NativeAdLayoutBinding) splashBinding.adLayout;
             nativeAdLayoutBinding.root.setVisibility(View.VISIBLE);
             ViewGroup viewGroup = nativeAdLayoutBinding.root;
-            h2.a_2.h(viewGroup, "root");
+            Intrinsics.checkNotNullExpressionValue(viewGroup, "root");
             FrameLayout frameLayout = nativeAdLayoutBinding.adFrameLarge;
-            h2.a_2.h(frameLayout, "adFrameLarge");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "adFrameLarge");
             if (AdsHelper.isPurchased(splashActivity)) {
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(View.GONE);
@@ -82,12 +83,12 @@ public final class SplashBillingListener implements PurchaseListener {
             builder.withAdListener(new NativeAdFailureListener(splashActivity, frameLayout, R.layout.custom_ad_max)).build().loadAd(new AdRequest.Builder().build());
             return;
         }
-        h2.a_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onPricesLoaded(Map<String, ProductPrice> map) {
-        Log.e("V4", h2.a_2.p("iapKeyPrices ", map));
+        Log.e("V4", Intrinsics.stringPlus("iapKeyPrices ", map));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowStatusActivity;
 import com.qr.code.reader.whatsweb.whatscan.ui.StatusSaverActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusSaverClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,7 +22,7 @@ public final class StatusSaverClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Context context = this.activity;
-                h2.a_2.i(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 Intent intent = new Intent(context, ShowStatusActivity.class);
                 intent.putExtra("TYPE", "Saved");
                 context.startActivity(intent);
@@ -29,7 +30,7 @@ public final class StatusSaverClickListener implements View.OnClickListener {
             }
             default: {
                 final StatusSaverActivity statusSaverActivity = this.activity;
-                h2.a_2.i(statusSaverActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statusSaverActivity, "this$0");
                 statusSaverActivity.onBackPressed();
                 return;
             }

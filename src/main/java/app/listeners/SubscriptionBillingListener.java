@@ -17,6 +17,7 @@ import coroutines.SubscriptionIds;
 import databinding.SubscriptionBinding;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionBillingListener implements PurchaseListener {
     public final SubscriptionActivity activity;
@@ -29,7 +30,7 @@ public final class SubscriptionBillingListener implements PurchaseListener {
     public void onPricesLoaded(Map<String, ProductPrice> map) {
         String str;
         String str2;
-        Log.e("V4", h2.a_2.p("iapKeyPrices ", map));
+        Log.e("V4", Intrinsics.stringPlus("iapKeyPrices ", map));
         SubscriptionIds subscriptionIds = SubscriptionIds.INSTANCE;
         ProductPrice productPrice = (ProductPrice) map.get((String) SubscriptionIds.ids.get(0));
         String str3 = "";
@@ -47,11 +48,11 @@ public final class SubscriptionBillingListener implements PurchaseListener {
             if (subscriptionBinding2 != null) {
                 subscriptionBinding2.secondPlanPrice.setText(str3);
             } else {
-                h2.a_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            h2.a_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -60,12 +61,12 @@ public final class SubscriptionBillingListener implements PurchaseListener {
     public void onProductPurchased(PurchaseDetails purchaseDetails) {
         String productId = purchaseDetails.productId;
         SubscriptionIds subscriptionIds = SubscriptionIds.INSTANCE;
-        if (h2.a_2.d(productId, (String) SubscriptionIds.ids.get(0)) ? true : h2.a_2.d(productId, (String) SubscriptionIds.ids.get(1))) {
-            Log.e("V4", h2.a_2.p("onSubscriptionRestored ", purchaseDetails));
+        if (Intrinsics.areEqual(productId, (String) SubscriptionIds.ids.get(0)) ? true : Intrinsics.areEqual(productId, (String) SubscriptionIds.ids.get(1))) {
+            Log.e("V4", Intrinsics.stringPlus("onSubscriptionRestored ", purchaseDetails));
             Context context = this.activity;
-            h2.a_2.i(context, "activity");
+            Intrinsics.checkNotNullParameter(context, "activity");
             SharedPreferences sharedPreferences = context.getSharedPreferences("preferenceName", 0);
-            h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("KEY_IS_PURCHASED", true);
             edit.apply();
@@ -78,15 +79,15 @@ public final class SubscriptionBillingListener implements PurchaseListener {
 
     @Override
     public void onSubscriptionRestored(PurchaseDetails purchaseDetails) {
-        Log.e("V4", h2.a_2.p("onSubscriptionRestored ", purchaseDetails));
+        Log.e("V4", Intrinsics.stringPlus("onSubscriptionRestored ", purchaseDetails));
         String productId = purchaseDetails.productId;
         SubscriptionIds subscriptionIds = SubscriptionIds.INSTANCE;
-        if (h2.a_2.d(productId, (String) SubscriptionIds.ids.get(0)) ? true : h2.a_2.d(productId, (String) SubscriptionIds.ids.get(1))) {
-            Log.e("V4", h2.a_2.p("onSubscriptionRestored ", purchaseDetails));
+        if (Intrinsics.areEqual(productId, (String) SubscriptionIds.ids.get(0)) ? true : Intrinsics.areEqual(productId, (String) SubscriptionIds.ids.get(1))) {
+            Log.e("V4", Intrinsics.stringPlus("onSubscriptionRestored ", purchaseDetails));
             Context context = this.activity;
-            h2.a_2.i(context, "activity");
+            Intrinsics.checkNotNullParameter(context, "activity");
             SharedPreferences sharedPreferences = context.getSharedPreferences("preferenceName", 0);
-            h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("KEY_IS_PURCHASED", true);
             edit.apply();
@@ -96,9 +97,9 @@ public final class SubscriptionBillingListener implements PurchaseListener {
     @Override
     public void onNotPurchased() {
         Context context = this.activity;
-        h2.a_2.i(context, "activity");
+        Intrinsics.checkNotNullParameter(context, "activity");
         SharedPreferences sharedPreferences = context.getSharedPreferences("preferenceName", 0);
-        h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("KEY_IS_PURCHASED", false);
         edit.apply();

@@ -6,6 +6,7 @@ import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.SubscriptionActivity;
 
 import databinding.SubscriptionBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionSelectListener implements View.OnClickListener {
     public final SubscriptionActivity activity;
@@ -20,8 +21,8 @@ public final class SubscriptionSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubscriptionActivity subscriptionActivity = this.activity;
         SubscriptionBinding subscriptionBinding = this.binding;
-        h2.a_2.i(subscriptionActivity, "this$0");
-        h2.a_2.i(subscriptionBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subscriptionBinding, "$this_with");
         subscriptionActivity.firstPlanSelected = true;
         subscriptionBinding.firstPlanCheck.setImageResource(R.drawable.ic_circle_);
         subscriptionBinding.secondPlanCheck.setImageResource(R.drawable.ic_circle);

@@ -3,8 +3,11 @@ package app.listeners;
 import com.qr.code.reader.whatsweb.whatscan.ui.SubscriptionActivity;
 
 import databinding.SubscriptionBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubscriptionVisibilityTask extends u7.e_2 implements t7.a_2 {
+public final class SubscriptionVisibilityTask extends Lambda<Object> implements Function0<Object> {
     public final SubscriptionActivity activity;
     public final SubscriptionBinding binding;
 
@@ -15,9 +18,9 @@ public final class SubscriptionVisibilityTask extends u7.e_2 implements t7.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.activity.delayedViewShown = true;
         this.binding.delayedView.setVisibility(0);
-        return l7.f_2.a;
+        return Unit.INSTANCE;
     }
 }

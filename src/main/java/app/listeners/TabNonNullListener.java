@@ -1,20 +1,21 @@
 package app.listeners;
 
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabNonNullListener implements TabLayout.d {
+public final class TabNonNullListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void a(TabLayout.f_2 fVar) {
-        h2.a_2.i(fVar, "tab");
+    public void onTabSelected(TabLayout.Tab fVar) {
+        Intrinsics.checkNotNullParameter(fVar, "tab");
     }
 
     @Override
-    public void b(TabLayout.f_2 fVar) {
-        h2.a_2.i(fVar, "tab");
+    public void onTabUnselected(TabLayout.Tab fVar) {
+        Intrinsics.checkNotNullParameter(fVar, "tab");
     }
 
     @Override
-    public void c(TabLayout.f_2 fVar) {
-        h2.a_2.i(fVar, "tab");
+    public void onTabReselected(TabLayout.Tab fVar) {
+        Intrinsics.checkNotNullParameter(fVar, "tab");
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.SettingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeToggleListener implements DialogInterface.OnClickListener {
     public final SettingActivity activity;
@@ -16,12 +17,12 @@ public final class ThemeToggleListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         final SettingActivity settingActivity = this.activity;
-        h2.a_2.i(settingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         SharedPreferences sharedPreferences = settingActivity.getSharedPreferences("preferenceName", 0);
-        h2.a_2.h(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPreferences(\"preferenceName\", 0)");
         boolean z = !sharedPreferences.getBoolean("selectedTheme", false);
         SharedPreferences sharedPreferences2 = settingActivity.getSharedPreferences("preferenceName", 0);
-        h2.a_2.h(sharedPreferences2, "activity.getSharedPreferences(\"preferenceName\", 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPreferences(\"preferenceName\", 0)");
         SharedPreferences.Editor edit = sharedPreferences2.edit();
         edit.putBoolean("selectedTheme", z);
         edit.apply();

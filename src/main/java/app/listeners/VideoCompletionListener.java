@@ -3,6 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.VideoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final VideoActivity activity;
@@ -14,7 +15,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         final VideoActivity videoActivity = this.activity;
-        h2.a_2.i(videoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoActivity, "this$0");
         videoActivity.finish();
     }
 }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import app.eventloop.FileUtils;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.VideoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final VideoActivity activity;
@@ -16,7 +17,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         VideoActivity videoActivity = this.activity;
-        h2.a_2.i(videoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoActivity, "this$0");
         FileUtils.showToast(videoActivity, "Something wrong with video!");
         return false;
     }

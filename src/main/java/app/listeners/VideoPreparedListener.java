@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.MediaController;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.VideoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final VideoActivity activity;
@@ -15,14 +16,14 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         final VideoActivity videoActivity = this.activity;
-        h2.a_2.i(videoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoActivity, "this$0");
         mediaPlayer.start();
         mediaPlayer.pause();
         MediaController mediaController = videoActivity.mediaController;
         if (mediaController != null) {
             mediaController.show();
         } else {
-            h2.a_2.q("mediaController");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaController");
             throw null;
         }
     }

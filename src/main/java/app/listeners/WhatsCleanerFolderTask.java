@@ -4,13 +4,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.qr.code.reader.whatsweb.whatscan.ui.WhatsCleanerActivity;
 
 import common.CoroutineUtils;
 
 import java.util.Objects;
 
-public final class WhatsCleanerFolderTask extends u7.e_2 implements t7.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class WhatsCleanerFolderTask extends Lambda<Object> implements Function0<Object> {
     public final WhatsCleanerActivity activity;
 
     public WhatsCleanerFolderTask(WhatsCleanerActivity whatsCleanerActivity) {
@@ -19,17 +26,17 @@ public final class WhatsCleanerFolderTask extends u7.e_2 implements t7.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         WhatsCleanerActivity whatsCleanerActivity = this.activity;
         Objects.requireNonNull(whatsCleanerActivity);
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         Uri parse = Uri.parse(CoroutineUtils.initialTreeUri());
-        h2.a_2.h(parse, "parse(this)");
-        q0.a_2 documentFile = q0.a_2.a(whatsCleanerActivity, parse);
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+        DocumentFile documentFile = DocumentFile.fromTreeUri(whatsCleanerActivity, parse);
         if (Build.VERSION.SDK_INT >= 26) {
-            intent.putExtra("android.provider.extra.INITIAL_URI", ((q0.c_2) documentFile).b);
+            intent.putExtra("android.provider.extra.INITIAL_URI", documentFile.getUri());
         }
-        whatsCleanerActivity.documentTreeLauncher.a(intent, null);
-        return l7.f_2.a;
+        whatsCleanerActivity.documentTreeLauncher.launch(intent, null);
+        return Unit.INSTANCE;
     }
 }

@@ -77,14 +77,14 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
                             R.color.white
                     )
             );
-            // Media names load the file itself from item.path as the icon, while document and
+            // Media names load the file itself from item.uri as the icon, while document and
             // audio names get fixed icons. A name in none of these groups leaves the icon
             // untouched, so a recycled row can keep an earlier row's icon or tick.
             if(StringsKt.endsWith(item.name, "mp4", false) ||
                     StringsKt.endsWith(item.name, "png", false) ||
                     StringsKt.endsWith(item.name, "webp", false) ||
                     StringsKt.endsWith(item.name, "jpg", false)){
-                Glide.with(this.activity).load(item.path).apply(this.requestOptions).into(fileViewHolder.iconView);
+                Glide.with(this.activity).load(item.uri).apply(this.requestOptions).into(fileViewHolder.iconView);
             }else if(StringsKt.endsWith(item.name, "doc", false) ||
                     StringsKt.endsWith(item.name, "docx", false) ||
                     StringsKt.endsWith(item.name, "pps", false) ||

@@ -71,7 +71,7 @@ public final class StatusAdapter extends RecyclerView.Adapter {
         createGalleryImage(statusViewHolder.thumbnail, item);
 
         //video icon
-        if (item.path.contains(".mp4")) {
+        if (item.uri.contains(".mp4")) {
             // Matches ".mp4" anywhere in the path and is case-sensitive. "clip.MP4" gets no
             // marker, while "a.mp4.jpg" gets one.
             statusViewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public final class StatusAdapter extends RecyclerView.Adapter {
 
     private void createGalleryImage(ImageView imageView, FileItem item) {
         Glide.with(context)
-                .load(item.path)
+                .load(item.uri)
                 .centerCrop()
                 .apply(requestOptions)
                 .into(imageView);

@@ -68,7 +68,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
         FileItem item = statuses.get(position);
 
         //Saved tick
-        if (item.saved) {
+        if (item.selected) {
             // Both branches are needed because holders are recycled. Otherwise a tick from a saved
             // item would stay on a reused row.
             statusViewHolder.tickIcon.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
         createGalleryImage(statusViewHolder.thumbnail, item);
 
         //video icon
-        if (item.path.contains(".mp4")) {
+        if (item.uri.contains(".mp4")) {
             // ".mp4" is a case-sensitive substring test anywhere in the path. Both branches reset
             // recycled holders.
             statusViewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 FileItem item = (FileItem) element;
-                if (item.saved) {
+                if (item.selected) {
                     savedItems.add(element);
                 }
             }
@@ -135,7 +135,7 @@ public final class StatusSaverAdapter extends RecyclerView.Adapter {
 
     private void createGalleryImage(ImageView imageView, FileItem item) {
         Glide.with(context)
-                .load(item.path)
+                .load(item.uri)
                 .centerCrop()
                 .apply(requestOptions)
                 .into(imageView);

@@ -77,3 +77,15 @@ private val findFirstUpdater =
     { current: ThreadContextElement<*>?, element: CoroutineContext.Element ->
         current ?: element as? ThreadContextElement<*>
     }
+
+// Holds each element's previous value and the element itself, in fold order.
+private class ThreadState(@JvmField val context: CoroutineContext, n: Int) {
+    @JvmField
+    val values = arrayOfNulls<Any>(n)
+
+    @JvmField
+    val elements = arrayOfNulls<ThreadContextElement<Any?>>(n)
+
+    @JvmField
+    var index = 0
+}

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -13,7 +14,7 @@ private var choreographer: Choreographer? = null
  * null.
  */
 private val mainHandlerContext = runCatching {
-    HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
 }.getOrNull()
 
 fun createHandler(looper: Looper, async: Boolean): Handler {

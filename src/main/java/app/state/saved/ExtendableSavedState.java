@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.SimpleArrayMap;
-import customview.AbsSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * View saved state that carries extra Bundles keyed by string, alongside the superclass state.
@@ -52,8 +52,8 @@ public class ExtendableSavedState extends AbsSavedState {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // The super state is written first, to match what the superclass constructor reads back.
-        out.writeParcelable(superState, flags);
-        int size = extras.size;
+        out.writeParcelable(getSuperState(), flags);
+        int size = extras.size();
         out.writeInt(size);
         // Keys and values go into parallel arrays, so index i of each belongs to the same entry.
         String[] keys = new String[size];

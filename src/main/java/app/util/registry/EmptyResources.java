@@ -1,15 +1,14 @@
 package app.util.registry;
 
-import androidx.lifecycle.DefaultTranscoder;
+import androidx.collection.ArrayMap;
 
-import engine.DecodePath;
-import engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-
-import collection.ArrayMap;
-import util.ClassKey;
 
 public class EmptyResources {
 
@@ -18,9 +17,9 @@ public class EmptyResources {
      * and a default transcoder.
      */
     public static final LoadPath<?, ?, ?> EMPTY = new LoadPath<>(Object.class, Object.class, Object.class,
-            Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultTranscoder(), null)),
+            Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder<>(), null)),
             null);
 
-    public final ArrayMap<ClassKey, LoadPath<?, ?, ?>> loaders = new ArrayMap<>();
-    public final AtomicReference<ClassKey> resourceRef = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loaders = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> resourceRef = new AtomicReference<>();
 }

@@ -3,7 +3,7 @@ package app.util.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.Decoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs each registered type with its decoder in insertion order. Duplicates are not filtered.
@@ -14,9 +14,9 @@ public class ObserverList {
 
     public static final class Observer<T> {
         public final Class<T> type;
-        public final Decoder<T> decoder;
+        public final Encoder<T> decoder;
 
-        public Observer(Class<T> type, Decoder<T> decoder) {
+        public Observer(Class<T> type, Encoder<T> decoder) {
             this.type = type;
             this.decoder = decoder;
         }

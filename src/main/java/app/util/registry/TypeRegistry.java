@@ -1,6 +1,6 @@
 package app.util.registry;
 
-import codec.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,9 +19,9 @@ public class TypeRegistry {
     public static class Transform<T, R> {
         public final Class<T> sourceType;
         public final Class<R> targetType;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public Transform(Class<T> sourceType, Class<R> targetType, Converter<T, R> converter) {
+        public Transform(Class<T> sourceType, Class<R> targetType, ResourceDecoder<T, R> converter) {
             this.sourceType = sourceType;
             this.targetType = targetType;
             this.converter = converter;

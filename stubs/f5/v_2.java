@@ -1,0 +1,7 @@
+package f5;
+
+/**
+ * Stand-in for a Crashlytics interface that AdsHelper implements; none of its members is called.
+ */
+public interface v_2 {
+}
