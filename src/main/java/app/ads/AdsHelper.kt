@@ -356,7 +356,7 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
         }
 
         fun emptyJob(parent: Job?): CompletableJob {
-            return Job(parent)
+            return Job(null)
         }
 
         /**

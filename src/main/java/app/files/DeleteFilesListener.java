@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.ActionMode;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.model.FileItem;
 
 import java.util.List;
@@ -34,9 +36,9 @@ public final class DeleteFilesListener implements DialogInterface.OnClickListene
                 continue;
             }
             Uri uri = Uri.parse(item.getUri());
-            // An item leaves files only when the provider reports a deleted row, so a failed
+            // An item leaves files only when its provider deletes the document, so a failed
             // delete stays listed. remove matches by equals.
-            if (context.getContentResolver().delete(uri, (String)null, (String[])null) > 0) {
+            if (DocumentFile.fromSingleUri(context, uri).delete()) {
                 fragment1.files.remove(item);
             }
 

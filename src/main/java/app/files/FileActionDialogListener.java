@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.ActionMode;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 
 import app.status.FileListAdapter2;
@@ -51,9 +52,9 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                     }
                     Uri uri = Uri.parse(file.uri);
                     Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
-                    // delete returns the number of rows removed, so zero means this URI was not
-                    // deleted.
-                    if (context.getContentResolver().delete(uri, null, null) > 0) {
+                    // A document of the granted tree is deleted through its provider's
+                    // deleteDocument (a plain resolver delete is refused); false means not deleted.
+                    if (DocumentFile.fromSingleUri(context, uri).delete()) {
                         fragment.files.remove(file);
                     }
                 }
