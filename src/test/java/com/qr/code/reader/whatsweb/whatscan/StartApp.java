@@ -35,7 +35,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             StringBuilder texts = new StringBuilder();
             collect(activity.getWindow().getDecorView(), texts);
-            System.out.println("== " + screen.getSimpleName() + " shows:" + texts);
+            System.out.println("== " + screen.getSimpleName() + " (" + activity.getTitle() + ") shows:" + texts);
             intent = shadowOf(activity).getNextStartedActivity();
             screen = intent == null ? null : Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         }
