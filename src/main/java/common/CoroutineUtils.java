@@ -10,7 +10,7 @@ import androidx.documentfile.provider.DocumentFile;
  * The media folder tree the user grants through the folder picker, kept across starts.
  */
 public final class CoroutineUtils {
-    public static final String KEY_TREE_URI = "KEY_TREE_URI";
+    private static final String KEY_TREE_URI = "KEY_TREE_URI";
 
     // The messenger's media folder under Android/media, where the picker opens.
     public static String initialTreeUri() {
@@ -21,6 +21,10 @@ public final class CoroutineUtils {
     public static void keepTreeUri(Context context, Uri treeUri) {
         context.getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         context.getSharedPreferences("preferenceName", 0).edit().putString(KEY_TREE_URI, treeUri.toString()).apply();
+    }
+
+    public static boolean isTreeGranted(Context context) {
+        return context.getSharedPreferences("preferenceName", 0).contains(KEY_TREE_URI);
     }
 
     // The granted tree; before any grant, the initial tree, which lists nothing.

@@ -34,7 +34,7 @@ public final class StatusSaverActivity extends AppCompatActivity {
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new StatusSaverClickListener(this, 1));
         findViewById(R.id.savedStories).setOnClickListener(new StatusSaverClickListener(this, 0));
         findViewById(R.id.statuses).setOnClickListener(v -> {
-            if (getSharedPreferences("preferenceName", 0).contains(CoroutineUtils.KEY_TREE_URI)) {
+            if (CoroutineUtils.isTreeGranted(this)) {
                 openStatuses();
             } else {
                 new OpenDocumentTreeTask(this).invoke();

@@ -1,11 +1,10 @@
 package com.qr.code.reader.whatsweb.whatscan.ui;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.eventloop.FileUtils;
 import app.listeners.ResponseStatusLogger;
 import app.listeners.SubscriptionBillingListener;
 import app.listeners.SubscriptionClearListener;
@@ -35,6 +34,6 @@ public final class SubscriptionActivity extends AppCompatActivity {
         binding.secondPlan.setOnClickListener(new SubscriptionClearListener(this, binding));
         binding.buyButton.setOnClickListener(v -> client.purchase(this, SubscriptionIds.ids.get(firstPlanSelected ? 0 : 1)));
         binding.delayedView.setOnClickListener(v -> finish());
-        new Handler(Looper.getMainLooper()).postDelayed(() -> new SubscriptionVisibilityTask(this, binding).invoke(), 3000);
+        FileUtils.postDelayed(3000, new SubscriptionVisibilityTask(this, binding));
     }
 }

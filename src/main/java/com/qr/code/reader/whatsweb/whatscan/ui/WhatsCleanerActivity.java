@@ -44,7 +44,7 @@ public final class WhatsCleanerActivity extends AppCompatActivity implements Cle
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.whats_cleaner);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        if (getSharedPreferences("preferenceName", 0).contains(CoroutineUtils.KEY_TREE_URI)) {
+        if (CoroutineUtils.isTreeGranted(this)) {
             showFolders();
         } else {
             new WhatsCleanerFolderTask(this).invoke();
