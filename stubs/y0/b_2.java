@@ -2,14 +2,16 @@ package y0;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.loader.app.LoaderManager;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 /**
  * Stand-in for the loader library's package-private LoaderManagerImpl behind y0.a_2. It keeps the
- * owner and its ViewModelStore; no loader is ever started through it, so its dump names the owner
- * only.
+ * owner and its ViewModelStore, and its dump hands on to the public LoaderManager of that owner,
+ * which lists the loaders the owner runs.
  */
 public class b_2 extends a_2 {
     public final LifecycleOwner owner;
@@ -22,7 +24,6 @@ public class b_2 extends a_2 {
 
     @Override
     public void a(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        writer.print(prefix);
-        writer.println("LoaderManager{" + owner + "}");
+        LoaderManager.getInstance((LifecycleOwner & ViewModelStoreOwner) owner).dump(prefix, fd, writer, args);
     }
 }

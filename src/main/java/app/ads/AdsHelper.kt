@@ -16,6 +16,8 @@ import c5.j0_2
 import app.eventloop.q_2
 import app.eventloop.r_2
 
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -31,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 import v2.g_2
-import v2.i_2
 
 import s5.a_2
 
@@ -41,7 +42,7 @@ import ads.InterstitialAdManager
 
 import java.util.ArrayList
 
-open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
+open class AdsHelper : f5.h_2, Lifecycle, g_2, v_2, a_2 {
 
     /**
      * Only logs at DEBUG level, and the event is dropped.
@@ -57,16 +58,16 @@ open class AdsHelper : f5.h_2, v2.h_2, g_2, v_2, a_2 {
     }
 
     /**
-     * Starts the listener at once. The c and d methods do nothing.
+     * Starts the listener at once. The c and removeListener methods do nothing.
      */
-    override fun b(listener: i_2) {
+    override fun addListener(listener: LifecycleListener) {
         listener.onStart()
     }
 
     override fun c(activity: Activity) {
     }
 
-    override fun d(listener: i_2) {
+    override fun removeListener(listener: LifecycleListener) {
     }
 
     override fun zza(): Any {

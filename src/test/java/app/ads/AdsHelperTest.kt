@@ -1,6 +1,7 @@
 package app.ads
 
 import android.graphics.Color
+import com.bumptech.glide.manager.LifecycleListener
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,7 +76,11 @@ class AdsHelperTest {
     @Test
     fun lifecycleStartsAListenerAtOnce() {
         var started = false
-        AdsHelper().b { started = true }
+        AdsHelper().addListener(object : LifecycleListener {
+            override fun onStart() { started = true }
+            override fun onStop() {}
+            override fun onDestroy() {}
+        })
         assertTrue(started)
     }
 }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.ActionMode;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowStatusActivity;
 import com.qr.code.reader.whatsweb.whatscan.ui.StatusSaverActivity;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import app.files.StatusFragment;
 import common.CoroutineUtils;
@@ -78,7 +81,11 @@ public class FilesStatusTest {
         TreeProvider.install();
         TreeProvider.write(MEDIA + "/.Statuses/.nomedia", 0, 1000);
         TreeProvider.write(MEDIA + "/.Statuses/s1.jpg", 10, 1000);
-        TreeProvider.write(MEDIA + "/.Statuses/s2.jpg", 10, 1000);
+        File s2 = TreeProvider.write(MEDIA + "/.Statuses/s2.jpg", 0, 1000);
+        try (FileOutputStream out = new FileOutputStream(s2)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        s2.setLastModified(1000);
         TreeProvider.write(MEDIA + "/.Statuses/v1.mp4", 10, 1000);
         TreeProvider.write(MEDIA + "/WhatsApp Images/r1.jpg", 10, 1000);
         CoroutineUtils.keepTreeUri(RuntimeEnvironment.getApplication(), TreeProvider.tree(MEDIA));
@@ -98,6 +105,10 @@ public class FilesStatusTest {
         assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(photos.statuses.get(1).uri, view.getStringExtra("PATH"));
         assertEquals("Image", view.getStringExtra("TYPE"));
+        // The viewer shows the status from the document uri that the tap hands on.
+        ImageView shown = Robolectric.buildActivity(ViewImageActivity.class, view).setup().visible().get()
+                .findViewById(R.id.imageView);
+        Ui.until(() -> shown.getDrawable() != null);
 
         Ui.row(photos.binding.recyclerView, 0).findViewById(R.id.imageView).performLongClick();
         ActionMode mode = photos.actionMode;
