@@ -9,17 +9,15 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 /**
- * Stand-in for the loader library's package-private LoaderManagerImpl behind y0.a_2. It keeps the
- * owner and its ViewModelStore, and its dump hands on to the public LoaderManager of that owner,
- * which lists the loaders the owner runs.
+ * Stand-in for the loader library's package-private LoaderManagerImpl behind y0.a_2. Its dump hands
+ * on to the public LoaderManager of the owner, which finds the owner's ViewModelStore itself and
+ * lists the loaders the owner runs.
  */
 public class b_2 extends a_2 {
     public final LifecycleOwner owner;
-    public final ViewModelStore store;
 
     public b_2(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
-        this.store = store;
     }
 
     @Override
