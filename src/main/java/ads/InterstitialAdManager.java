@@ -81,6 +81,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 Log.e("MaxInterstitial", "onAdLoaded");
+                retryDelaySeconds = 0.0;
             }
 
             @Override

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import analytics.AdRevenueListener;
 
 import com.applovin.mediation.MaxAd;
@@ -28,10 +32,23 @@ public final class NativeAdLoader2 {
         MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adUnitId, activity);
         // Ad revenue events go to the shared AdRevenueListener.
         nativeAdLoader.setRevenueListener(AdRevenueListener.INSTANCE);
+        // The ad this loader loads; it and the loader are destroyed with the activity.
+        MaxAd[] loadedAd = new MaxAd[1];
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        if (loadedAd[0] != null) nativeAdLoader.destroy(loadedAd[0]);
+                        nativeAdLoader.destroy();
+                    }
+                }
+            });
+        }
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd maxAd) {
                 Intrinsics.checkNotNullParameter(maxAd, "nativeAd");
                 Log.e("NativeMax", "Loaded");
+                loadedAd[0] = maxAd;
                 // Clearing first makes a successful load replace whatever the container showed
                 // instead of stacking views.
                 nativeAdContainerView.removeAllViews();

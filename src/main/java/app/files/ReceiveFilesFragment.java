@@ -78,6 +78,7 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                 String mimeType = myMime.getMimeTypeFromExtension(fileKt);
                 Uri apkUri = Uri.parse(filePath);
                 Intrinsics.checkNotNullExpressionValue(apkUri, "parse(this)");
+                newIntent.setDataAndType(apkUri, mimeType);
                 PackageManager pm = activity.getPackageManager();
                 List<ResolveInfo> resInfoList = pm.queryIntentActivities(newIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 Intrinsics.checkNotNullExpressionValue(resInfoList, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
@@ -88,7 +89,6 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
                     activity.grantUriPermission(packageName, apkUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 newIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                newIntent.setDataAndType(apkUri, mimeType);
 
                 // Without a matching viewer, startActivity throws ActivityNotFoundException, and
                 // the user gets a message instead of a crash.
@@ -174,6 +174,8 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // A view made again on this fragment lists its files afresh.
+        files.clear();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             String string = getString(R.string.please_wait);

@@ -73,8 +73,7 @@ public final class ReceiveFilesLoader extends SuspendLambda implements Function1
                                 "nomedia",
                                 false);
                 if (noMedia) continue;
-                    // Items are appended without clearing the list first, so running the loader
-                    // twice lists each file twice.
+                    // Items are appended; onViewCreated clears the list before each scan.
                     ArrayList<FileItem> arrayList = fragment.files;
                     String bn2 = innerDir.getName();
                     // A nameless entry is still kept and shown with an empty name.

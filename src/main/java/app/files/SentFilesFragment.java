@@ -104,6 +104,7 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                 String mimeType = myMime.getMimeTypeFromExtension(fileKt);
                 Uri apkUri = Uri.parse(filePath);
                 Intrinsics.checkNotNullExpressionValue(apkUri, "parse(this)");
+                newIntent.setDataAndType(apkUri, mimeType);
                 PackageManager pm = activity.getPackageManager();
                 List<ResolveInfo> resInfoList = pm.queryIntentActivities(newIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 Intrinsics.checkNotNullExpressionValue(resInfoList, "packageManager.queryInte…nager.MATCH_DEFAULT_ONLY)");
@@ -114,7 +115,6 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
                     activity.grantUriPermission(packageName, apkUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 newIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                newIntent.setDataAndType(apkUri, mimeType);
 
                 // Without a matching viewer, startActivity throws ActivityNotFoundException, and
                 // the user gets a message instead of a crash.
@@ -209,6 +209,8 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // A view made again on this fragment lists its files afresh.
+        files.clear();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             String string = getString(R.string.please_wait);

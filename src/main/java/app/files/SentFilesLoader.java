@@ -103,8 +103,7 @@ public final class SentFilesLoader extends SuspendLambda implements Function1<Ob
                                         false);
 
                         if (noMedia) continue;
-                            // Items are appended without clearing the list, so running the loader
-                            // twice lists each file twice.
+                            // Items are appended; onViewCreated clears the list before each scan.
                             ArrayList<FileItem> arrayList = fragment.files;
                             String bn2 = sentDir.getName();
                             if (bn2 == null) {

@@ -74,8 +74,8 @@ public final class StatusFileScanner extends SuspendLambda implements Function1<
                                 // A null name is stored as "". Size and date are formatted once
                                 // per file here.
                                 FileItem item = new FileItem(name == null ? "" : name, mediaFile.getUri().toString(), FileUtils.formatSize(localActivity, mediaFile.length()), FileUtils.formatDate(FileUtils.toDate(mediaFile.lastModified())));
-                                // statuses is only appended to here and never cleared, so running
-                                // the scanner twice on the same fragment lists each file twice.
+                                // statuses is appended to here and cleared by onViewCreated
+                                // before each scan.
                                 localFragment.statuses.add(item);
                             }
                         } else {

@@ -75,6 +75,8 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        // A view made again on this fragment lists its files afresh.
+        statuses.clear();
         // BooleanRef starts false, so any type other than "Photos", including "" when no arguments
         // were given, gets the video filter.
         BooleanRef localPhotos = new BooleanRef();

@@ -20,7 +20,7 @@ public final class ImageMediaController extends MediaController {
         if (keyEvent.getKeyCode() == 4) {
             this.activity.finish();
         }
-        return true;
+        return keyEvent.getKeyCode() == 4 || super.dispatchKeyEvent(keyEvent);
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
                     )
             );
             // Media names load the file itself from item.uri as the icon, while document and
-            // audio names get fixed icons. A name in none of these groups leaves the icon
-            // untouched, so a recycled row can keep an earlier row's icon or tick.
+            // audio names get fixed icons. A name in none of these groups has its earlier load
+            // cleared, so a row keeps no earlier row's icon or tick.
             if(StringsKt.endsWith(item.name, "mp4", false) ||
                     StringsKt.endsWith(item.name, "png", false) ||
                     StringsKt.endsWith(item.name, "webp", false) ||
@@ -95,6 +95,8 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
                     StringsKt.endsWith(item.name, "wav", false) ||
                     StringsKt.endsWith(item.name, "opus", false)) {
                 Glide.with(this.activity).load(R.drawable.file_audio).apply(this.requestOptions).into(fileViewHolder.iconView);
+            }else {
+                Glide.with(this.activity).clear(fileViewHolder.iconView);
             }
         }
         ((FileViewHolder) holder).titleView.setText(item.name);

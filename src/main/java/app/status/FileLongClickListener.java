@@ -19,8 +19,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         int position = this.position;
         Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
         fileListAdapter.selectionListener.onFileLongClick(position);
-        // Returning false leaves the long press unconsumed, so releasing the finger also fires the
-        // click listener and onFileClick.
-        return false;
+        // The long press is consumed, so releasing the finger does not also fire onFileClick.
+        return true;
     }
 }

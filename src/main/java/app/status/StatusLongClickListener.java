@@ -15,8 +15,7 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         adapter.listener.onItemLongClick(position);
-        // Returning false leaves the press unconsumed, so releasing it can also fire the click
-        // listener.
-        return false;
+        // The press is consumed, so releasing it does not also fire the click listener.
+        return true;
     }
 }

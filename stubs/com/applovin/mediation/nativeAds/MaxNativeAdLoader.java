@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
@@ -28,5 +29,14 @@ public class MaxNativeAdLoader {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoadFailed(adUnitId, new MaxError(204, "No Fill")));
         }
+    }
+
+    /** A destroyed loader reports nothing more. */
+    public void destroy() {
+        this.listener = null;
+    }
+
+    /** No ad is ever loaded here, so there is nothing to release. */
+    public void destroy(MaxAd nativeAd) {
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.ActionMode;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,10 @@ public class FilesCleanerTest {
 
     static String text(RecyclerView list, int position, int id) {
         return ((TextView) Ui.row(list, position).findViewById(id)).getText().toString();
+    }
+
+    static ImageView icon(RecyclerView list, int position) {
+        return Ui.row(list, position).findViewById(R.id.imgFile);
     }
 
     static List<String> names(List<FileItem> files) {
@@ -84,6 +90,7 @@ public class FilesCleanerTest {
         File fresh = TreeProvider.write(MEDIA + "/WhatsApp Images/Sent/new.jpg", 10, 3_000_000);
         File received = TreeProvider.write(MEDIA + "/WhatsApp Images/r1.jpg", 10, 1000);
         TreeProvider.write(MEDIA + "/WhatsApp Images/r2.jpg", 10, 1000);
+        TreeProvider.write(MEDIA + "/WhatsApp Images/r3.txt", 10, 1000);
         TreeProvider.write(MEDIA + "/WhatsApp Video/Sent/v.mp4", 10, 1000);
         CoroutineUtils.keepTreeUri(RuntimeEnvironment.getApplication(), TreeProvider.tree(MEDIA));
         ShowDataActivity.APP_FOLDER = "WhatsApp Images";
@@ -99,7 +106,8 @@ public class FilesCleanerTest {
         assertEquals(Uri.parse(sent.files.get(0).uri), open.getData());
         assertEquals("image/jpeg", open.getType());
 
-        Ui.row(list, 0).performLongClick();
+        // A long press is used up: lifting the finger taps nothing more.
+        assertTrue(Ui.row(list, 0).performLongClick());
         Ui.row(list, 1).performClick();
         Ui.row(list, 2).performClick();
         Ui.row(list, 1).performClick();
@@ -122,12 +130,20 @@ public class FilesCleanerTest {
 
         ReceiveFilesFragment receive = Ui.tab(activity, 1);
         Ui.until(() -> receive.adapter != null);
-        assertEquals(List.of("r1.jpg", "r2.jpg"), names(receive.files));
+        assertEquals(List.of("r1.jpg", "r2.jpg", "r3.txt"), names(receive.files));
+        // A file of no listed kind keeps no tick once it is unselected.
+        RecyclerView receivedList = receive.binding.recyclerView;
+        Ui.row(receivedList, 2).performLongClick();
+        Ui.until(() -> icon(receivedList, 2).getDrawable() != null);
+        Drawable tick = icon(receivedList, 2).getDrawable();
+        Ui.row(receivedList, 2).performClick();
+        assertNull(receive.actionMode);
+        assertNotSame(tick, icon(receivedList, 2).getDrawable());
         Ui.row(receive.binding.recyclerView, 0).performLongClick();
         receive.onActionItemClicked(receive.actionMode, receive.actionMode.getMenu().findItem(R.id.actionDelete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.idle(500);
-        assertEquals(List.of("r2.jpg"), names(receive.files));
+        assertEquals(List.of("r2.jpg", "r3.txt"), names(receive.files));
         assertFalse(received.exists());
     }
 }

@@ -99,6 +99,12 @@ public class FilesStatusTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, photos.statuses.size());
         assertEquals("s2.jpg", photos.statuses.get(1).name);
+        // A view made again on the same page lists each status once.
+        Object shownAdapter = photos.statusAdapter;
+        activity.getSupportFragmentManager().beginTransaction().detach(photos).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(photos).commitNow();
+        Ui.until(() -> photos.statusAdapter != shownAdapter);
+        assertEquals(2, photos.statuses.size());
 
         Ui.row(photos.binding.recyclerView, 1).findViewById(R.id.imageView).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -110,7 +116,8 @@ public class FilesStatusTest {
                 .findViewById(R.id.imageView);
         Ui.until(() -> shown.getDrawable() != null);
 
-        Ui.row(photos.binding.recyclerView, 0).findViewById(R.id.imageView).performLongClick();
+        // A long press is used up: lifting the finger taps nothing more.
+        assertTrue(Ui.row(photos.binding.recyclerView, 0).findViewById(R.id.imageView).performLongClick());
         ActionMode mode = photos.actionMode;
         assertEquals(View.GONE, activity.getBinding().toolbar.getVisibility());
         Ui.row(photos.binding.recyclerView, 1).findViewById(R.id.imageView).performClick();

@@ -218,6 +218,8 @@ public class ScreensTest {
         shadowOf(videoView).getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals(video.getString(R.string.cant_play_video), ShadowToast.getTextOfLatestToast());
         assertFalse(video.isFinishing());
+        // Volume keys go on to the system.
+        assertFalse(video.mediaController.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         video.mediaController.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(video.isFinishing());
         image.findViewById(R.id.back).performClick();
