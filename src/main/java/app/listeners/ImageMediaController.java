@@ -19,8 +19,9 @@ public final class ImageMediaController extends MediaController {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         if (keyEvent.getKeyCode() == 4) {
             this.activity.finish();
+            return true;
         }
-        return keyEvent.getKeyCode() == 4 || super.dispatchKeyEvent(keyEvent);
+        return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
