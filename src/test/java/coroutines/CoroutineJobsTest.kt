@@ -6,8 +6,8 @@ import app.ads.AdsHelper
 import app.coroutine.context.restoreThreadContext
 import app.coroutine.context.threadElementCount
 import app.coroutine.context.updateThreadContext
-import app.eventloop.q_2
-import app.eventloop.r_2
+import app.eventloop.CompletedExceptionally
+import app.eventloop.CompletedWithCancellation
 import app.main.handler.createHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +35,7 @@ class CoroutineJobsTest {
         AdsHelper.createCoroutineScope(Dispatchers.IO).launch(block = IoThenMainCoroutine({ got = it; done.countDown() }, io, null))
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertTrue(got.toString().startsWith("DefaultDispatcher"))
-        assertSame(ThreadLocalRandom.current(), random.ThreadLocalRandomProvider().b())
+        assertSame(ThreadLocalRandom.current(), random.ThreadLocalRandomProvider().getImpl())
     }
 
     class Element(val local: ThreadLocal<String?>, val value: String, override val key: CoroutineContext.Key<*>) :
@@ -70,13 +70,13 @@ class CoroutineJobsTest {
         assertEquals("0", local.get())
     }
 
-    class Loop : c8.n0_2() {
+    class Loop : app.eventloop.EventLoop() {
         var shutDown = false
         override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
         override fun shutdown() { shutDown = true }
     }
 
-    class Task(val out: MutableList<Int>, val i: Int) : c8.i0_2<Any>() {
+    class Task(val out: MutableList<Int>, val i: Int) : app.eventloop.DispatchedTask<Any>() {
         override fun run() { out.add(i) }
     }
 
@@ -84,28 +84,28 @@ class CoroutineJobsTest {
     fun eventLoopQueueGrowsWhileWrappedAndKeepsOrder() {
         val loop = Loop()
         val out = ArrayList<Int>()
-        assertFalse(loop.c0())
-        for (i in 0 until 10) loop.Z(Task(out, i))
-        while (loop.c0()) {}
-        for (i in 10 until 30) loop.Z(Task(out, i))
-        assertEquals(32, loop.d!!.a.size)
-        while (loop.c0()) {}
+        assertFalse(loop.processUnconfinedEvent())
+        for (i in 0 until 10) loop.dispatchUnconfined(Task(out, i))
+        while (loop.processUnconfinedEvent()) {}
+        for (i in 10 until 30) loop.dispatchUnconfined(Task(out, i))
+        assertEquals(32, loop.unconfinedQueue!!.elements.size)
+        while (loop.processUnconfinedEvent()) {}
         assertEquals((0 until 30).toList(), out)
     }
 
     @Test
     fun eventLoopShutsDownOnlyAfterLastConfinedUse() {
         val loop = Loop()
-        loop.a0(true)
-        loop.X(true)
+        loop.incrementUseCount(true)
+        loop.decrementUseCount(true)
         assertFalse(loop.shutDown)
-        loop.a0(false)
-        loop.a0(true)
-        assertTrue(loop.b0())
-        loop.X(true)
-        assertFalse(loop.b0())
+        loop.incrementUseCount(false)
+        loop.incrementUseCount(true)
+        assertTrue(loop.isUnconfinedLoopActive())
+        loop.decrementUseCount(true)
+        assertFalse(loop.isUnconfinedLoopActive())
         assertFalse(loop.shutDown)
-        loop.X(false)
+        loop.decrementUseCount(false)
         assertTrue(loop.shutDown)
     }
 
@@ -121,13 +121,13 @@ class CoroutineJobsTest {
     @Test
     fun resultsWrapAndUnwrap() {
         val failure = IllegalStateException("x")
-        val wrapped = AdsHelper.wrapResult(Result.failure<Int>(failure), null) as q_2
-        assertSame(failure, wrapped.a)
+        val wrapped = AdsHelper.wrapResult(Result.failure<Int>(failure), null) as CompletedExceptionally
+        assertSame(failure, wrapped.cause)
         assertThrows(IllegalStateException::class.java) { runBlocking { AdsHelper.unwrapResult(wrapped) } }
         val ok = Result.success(5)
         assertEquals(ok, AdsHelper.wrapResult(ok, null))
         val onCancel: (Throwable) -> Unit = {}
-        assertEquals(r_2(ok, onCancel), AdsHelper.wrapResult(ok, onCancel))
+        assertEquals(CompletedWithCancellation(ok, onCancel), AdsHelper.wrapResult(ok, onCancel))
         assertEquals(7, runBlocking { AdsHelper.unwrapResult(7) })
     }
 

@@ -10,11 +10,8 @@ import android.widget.FrameLayout
 
 import androidx.core.graphics.ColorUtils
 
-import c5.a1_2
-import c5.j0_2
-
-import app.eventloop.q_2
-import app.eventloop.r_2
+import app.eventloop.CompletedExceptionally
+import app.eventloop.CompletedWithCancellation
 
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
@@ -25,16 +22,10 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.qr.code.reader.whatsweb.whatscan.R
 
-import f5.v_2
-
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-
-import v2.g_2
-
-import s5.a_2
 
 import ads.BannerAdListener
 import ads.FullScreenCallback
@@ -42,12 +33,12 @@ import ads.InterstitialAdManager
 
 import java.util.ArrayList
 
-open class AdsHelper : f5.h_2, Lifecycle, g_2, v_2, a_2 {
+open class AdsHelper : AnalyticsEventLogger, Lifecycle, FrameWaiter, CrashlyticsInterface, ValueSupplier {
 
     /**
      * Only logs at DEBUG level, and the event is dropped.
      */
-    override fun a(event: String, bundle: Bundle) {
+    override fun logEvent(name: String, params: Bundle) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(
                 TAG,
@@ -58,20 +49,20 @@ open class AdsHelper : f5.h_2, Lifecycle, g_2, v_2, a_2 {
     }
 
     /**
-     * Starts the listener at once. The c and removeListener methods do nothing.
+     * Starts the listener at once. The registerSelf and removeListener methods do nothing.
      */
     override fun addListener(listener: LifecycleListener) {
         listener.onStart()
     }
 
-    override fun c(activity: Activity) {
+    override fun registerSelf(activity: Activity) {
     }
 
     override fun removeListener(listener: LifecycleListener) {
     }
 
     override fun zza(): Any {
-        return j0_2()
+        return SuppliedValue()
     }
 
     companion object {
@@ -240,15 +231,15 @@ open class AdsHelper : f5.h_2, Lifecycle, g_2, v_2, a_2 {
 
 
         /**
-         * Keeps the result when l7.d.a returns null, wrapping it with onCancellation when one is
-         * given. Otherwise the returned value goes into q_2.
+         * Keeps the result when it is no failed Result, wrapping it with onCancellation when one is
+         * given. Otherwise its failure goes into CompletedExceptionally.
          */
         fun wrapResult(result: Any?, onCancellation: ((Throwable) -> Unit)?): Any? {
-            val e = l7.d.a(result)
+            val e = (result as? Result<*>)?.exceptionOrNull()
             return if (e == null)
-                if (onCancellation != null) r_2(result, onCancellation)
+                if (onCancellation != null) CompletedWithCancellation(result, onCancellation)
                 else result
-            else q_2(e)
+            else CompletedExceptionally(e)
         }
 
 
@@ -263,7 +254,7 @@ open class AdsHelper : f5.h_2, Lifecycle, g_2, v_2, a_2 {
 
 
         suspend fun unwrapResult(result: Any?): Any? {
-            return if (result is q_2) a1_2.a(result.a) else result
+            return if (result is CompletedExceptionally) throw result.cause else result
         }
 
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.ThreadContextElement
 /**
  * Sentinel that restoreThreadContext compares by identity to skip the restore.
  */
-private val NO_THREAD_ELEMENTS = f5.a_2("NO_THREAD_ELEMENTS", 1)
+private val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 // Folds to 0 when no element is present, to the element itself when there is exactly one,
 // and to the number of elements otherwise.

@@ -9,11 +9,10 @@ import android.util.Log
 
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.qr.code.reader.whatsweb.whatscan.R
 import com.qr.code.reader.whatsweb.whatscan.ads.OpenApp
-
-import l5.d
 
 class AppClass : Application(){
 
@@ -27,7 +26,7 @@ class AppClass : Application(){
         val topic = "/topics/" + getPackageName()
         // A failure here is only logged, and startup continues.
         try {
-            d.e(this)
+            FirebaseApp.initializeApp(this)
         } catch (e: Exception) {
             Log.i("onCreate: ",e.message.toString())
         }

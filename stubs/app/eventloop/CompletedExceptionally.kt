@@ -2,6 +2,6 @@ package app.eventloop
 
 /**
  * Stand-in for kotlinx.coroutines' internal CompletedExceptionally: a state completed with the
- * failure `a`.
+ * failure `cause`.
  */
-class q_2(@JvmField val a: Throwable)
+class CompletedExceptionally(@JvmField val cause: Throwable)

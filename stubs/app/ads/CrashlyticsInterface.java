@@ -1,7 +1,7 @@
-package f5;
+package app.ads;
 
 /**
  * Stand-in for a Crashlytics interface that AdsHelper implements; none of its members is called.
  */
-public interface v_2 {
+public interface CrashlyticsInterface {
 }

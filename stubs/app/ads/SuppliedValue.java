@@ -1,7 +1,7 @@
-package c5;
+package app.ads;
 
 /**
  * Stand-in for the Play services value that AdsHelper.zza supplies; it carries nothing.
  */
-public final class j0_2 {
+public final class SuppliedValue {
 }

@@ -1,8 +1,8 @@
-package s5;
+package app.ads;
 
 /**
  * Stand-in for a Play services supplier interface that AdsHelper implements: zza returns a value.
  */
-public interface a_2 {
+public interface ValueSupplier {
     Object zza();
 }

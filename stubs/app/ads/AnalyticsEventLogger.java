@@ -1,10 +1,10 @@
-package f5;
+package app.ads;
 
 import android.os.Bundle;
 
 /**
  * Stand-in for the Crashlytics analytics event logger that AdsHelper implements.
  */
-public interface h_2 {
-    void a(String event, Bundle bundle);
+public interface AnalyticsEventLogger {
+    void logEvent(String name, Bundle params);
 }

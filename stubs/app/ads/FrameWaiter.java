@@ -1,10 +1,10 @@
-package v2;
+package app.ads;
 
 import android.app.Activity;
 
 /**
  * Stand-in for Glide's package-private FrameWaiter: registers itself with an activity.
  */
-public interface g_2 {
-    void c(Activity activity);
+public interface FrameWaiter {
+    void registerSelf(Activity activity);
 }
