@@ -37,7 +37,7 @@ public final class BannerAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(bannerLayout, "bannerLayout");
         // Fall back to an adaptive AppLovin banner
         MaxAdView adView = new MaxAdView(activity.getString(R.string.applovin_banner), activity);
-        adView.setListener(new BannerAdListener2());
+        adView.setListener(new MaxBannerListener());
         // The adaptive height is given in dp, so it is converted to pixels. Width -1 is
         // MATCH_PARENT.
         int heightPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());

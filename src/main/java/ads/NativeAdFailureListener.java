@@ -36,7 +36,7 @@ public final class NativeAdFailureListener extends AdListener {
         // Fall back to an AppLovin native ad in the same container
         String adUnitId = this.activity.getString(R.string.applovin_native);
         Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(R.string.applovin_native)");
-        // A failure of this fallback is only logged by NativeAdLoader2. No further retry happens.
-        NativeAdLoader2.loadNativeAd(this.activity, this.container, this.layoutRes, adUnitId);
+        // A failure of this fallback is only logged by MaxNativeAdHelper. No further retry happens.
+        MaxNativeAdHelper.loadNativeAd(this.activity, this.container, this.layoutRes, adUnitId);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.files.ReceiveFilesFragment;
 import app.files.SentFilesFragment;
-import app.status.FileListAdapter2;
+import app.status.FolderFilesAdapter;
 import dialogs.LoadingDialog;
 
 /**
@@ -31,7 +31,7 @@ public final class DialogDismissTask implements Runnable {
             case 1: {
                 ReceiveFilesFragment fragment = (ReceiveFilesFragment) this.fragment;
                 dialog.dismiss();
-                fragment.adapter = new FileListAdapter2(fragment.requireActivity(), fragment.files, fragment);
+                fragment.adapter = new FolderFilesAdapter(fragment.requireActivity(), fragment.files, fragment);
                 fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
                 if (fragment.files.size() > 0) {
@@ -42,7 +42,7 @@ public final class DialogDismissTask implements Runnable {
             default: {
                 SentFilesFragment fragment = (SentFilesFragment) this.fragment;
                 dialog.dismiss();
-                fragment.adapter = new FileListAdapter2(fragment.requireActivity(), fragment.files, fragment);
+                fragment.adapter = new FolderFilesAdapter(fragment.requireActivity(), fragment.files, fragment);
                 fragment.binding.recyclerSentFiles.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
                 fragment.binding.recyclerSentFiles.setAdapter(fragment.adapter);
                 if (fragment.files.size() > 0) {

@@ -8,7 +8,7 @@ import android.view.ActionMode;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 
-import app.status.FileListAdapter2;
+import app.status.FolderFilesAdapter;
 import app.model.FileItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 ActionMode mode = this.mode;
                 int x = SentFilesFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FileListAdapter2 adapter = fragment.adapter;
+                FolderFilesAdapter adapter = fragment.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sentFilesAdaptor");
                     throw null;
@@ -58,7 +58,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                         fragment.files.remove(file);
                     }
                 }
-                FileListAdapter2 adapter2 = fragment.adapter;
+                FolderFilesAdapter adapter2 = fragment.adapter;
                 if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sentFilesAdaptor");
                     throw null;
@@ -66,7 +66,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 // The selection is cleared before the mode finishes, so onDestroyActionMode finds
                 // it already empty.
                 adapter2.clearSelection();
-                FileListAdapter2 adapter3 = fragment.adapter;
+                FolderFilesAdapter adapter3 = fragment.adapter;
                 if (adapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sentFilesAdaptor");
                     throw null;

@@ -23,7 +23,7 @@ import app.ads.AdsHelper;
 import coroutines.IoThenMainCoroutine;
 import databinding.FragmentReceiveFilesBinding;
 import app.eventloop.FileUtils;
-import app.model.FileItem2;
+import app.model.MediaFileItem;
 import app.status.FileListAdapter;
 import app.tasks.FragmentUiRunnable;
 
@@ -58,7 +58,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
      * Each load replaces this list rather than adding to it, and index 3 may hold an ad
      * placeholder instead of a file.
      */
-    public List<FileItem2> files = new ArrayList();
+    public List<MediaFileItem> files = new ArrayList();
     public FileListAdapter adapter;
     public String fileType = "";
     @Override
@@ -151,7 +151,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
         // size > 3 means at least four entries, so index 3 exists. With four files the placeholder
         // becomes the fourth row and the former fourth file moves to index 4.
         if(context != null && files.size()>3 && !AdsHelper.isPurchased(context)){
-            FileItem2 fileItem2 = new FileItem2("",Uri.parse(""),"","","",null);
+            MediaFileItem fileItem2 = new MediaFileItem("",Uri.parse(""),"","","",null);
             // View type 2 sets this row apart from the file rows.
             fileItem2.setViewType(2);
             files.add(3,fileItem2);
@@ -197,7 +197,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
             // content.
             if (activity != null) {
                 if (fragment.fileType.equals("Images")) {
-                    List<FileItem2> imageList = new ArrayList();
+                    List<MediaFileItem> imageList = new ArrayList();
                     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     String[] projection = new String[]{"_id", "_data", "title", "_size", "date_added", "_display_name", "mime_type"};
                     // With no selection and no sort order, this returns every row in the
@@ -235,7 +235,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             // the product in long arithmetic. Images use date_added; the other
                             // kinds use date_modified.
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
-                            imageList.add(new FileItem2(imageName, uriImage, size, imageType, recentDate, imagePath));
+                            imageList.add(new MediaFileItem(imageName, uriImage, size, imageType, recentDate, imagePath));
                         }
 
                         cursor.close();
@@ -245,7 +245,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                     fragment.files =imageList;
                     fragment.insertAdPlaceholder();
                 }else if (fragment.fileType.equals("Videos")) {
-                    List<FileItem2> videoList = new ArrayList();
+                    List<MediaFileItem> videoList = new ArrayList();
                     Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     String[] projection = new String[]{"_id", "title", "_size", "date_modified", "_display_name", "mime_type", "_data"};
                     Cursor cursor = activity.getContentResolver().query(uri, projection, (String)null, (String[])null, (String)null);
@@ -271,7 +271,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String size = FileUtils.formatSize(activity,videoSize);
 
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
-                            videoList.add(new FileItem2(videoName, uriVideo,size , videoType, recentDate, videoPath));
+                            videoList.add(new MediaFileItem(videoName, uriVideo,size , videoType, recentDate, videoPath));
                         }
 
                         cursor.close();
@@ -279,7 +279,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                     fragment.files = videoList;
                     fragment.insertAdPlaceholder();
                 }else if (fragment.fileType.equals("Audios")) {
-                    List<FileItem2> audioList = new ArrayList();
+                    List<MediaFileItem> audioList = new ArrayList();
 
                     Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     String[] projection = new String[]{"_id", "title", "_size", "date_modified", "_display_name", "mime_type", "_data"};
@@ -307,7 +307,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String size = FileUtils.formatSize(activity,audioSize);
 
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
-                            audioList.add(new FileItem2(audioName, uriAudio, size, audioType, recentDate, audioPath));
+                            audioList.add(new MediaFileItem(audioName, uriAudio, size, audioType, recentDate, audioPath));
                         }
 
                         cursor.close();
@@ -316,7 +316,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                     fragment.files = audioList;
                     fragment.insertAdPlaceholder();
                 }else if (fragment.fileType.equals("Documents")) {
-                    List<FileItem2> documentList = new ArrayList();
+                    List<MediaFileItem> documentList = new ArrayList();
 
                     // This projection has no _data column, so document items carry a null path.
                     Uri uri = MediaStore.Files.getContentUri("external");
@@ -357,7 +357,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
 
                             String size = FileUtils.formatSize(activity,fileSize);
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
-                            documentList.add(new FileItem2(fileName,uriDoc,size, fileType, recentDate,null));
+                            documentList.add(new MediaFileItem(fileName,uriDoc,size, fileType, recentDate,null));
                         }
 
                         cursor.close();
@@ -366,7 +366,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                     fragment.files = documentList;
                     fragment.insertAdPlaceholder();
                 }else if (fragment.fileType.equals("APKs")) {
-                    List<FileItem2> APKList = new ArrayList();
+                    List<MediaFileItem> APKList = new ArrayList();
                     Uri uri = MediaStore.Files.getContentUri("external");
                     String[] projection = new String[]{"_id", "_size", "date_modified", "mime_type", "_display_name", "title"};
                     String[] selectionArgs = new String[]{
@@ -393,7 +393,7 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
                             String size = FileUtils.formatSize(activity,fileSize);
 
                             String recentDate = FileUtils.formatDate(FileUtils.toDate(recentime * (long)1000));
-                            APKList.add(new FileItem2(fileName,uriAPK, size, fileType, recentDate,null));
+                            APKList.add(new MediaFileItem(fileName,uriAPK, size, fileType, recentDate,null));
                         }
 
                         cursor.close();

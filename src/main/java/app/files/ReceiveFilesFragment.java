@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.status.FileListAdapter2;
+import app.status.FolderFilesAdapter;
 import app.eventloop.FileUtils;
 import coroutines.IoThenMainCoroutine;
 import databinding.FragmentReceiveFilesBinding;
@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import runnables.DialogDismissTask;
+import runnables.UiRestoreTask;
 
 import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowDataActivity;
@@ -52,10 +53,10 @@ import java.util.List;
  * through a contextual action mode. It must be hosted by ShowDataActivity, because
  * onCreateActionMode casts the activity to that type.
  */
-public final class ReceiveFilesFragment extends Fragment implements FileListAdapter2.FileSelectionListener, ActionMode.Callback {
+public final class ReceiveFilesFragment extends Fragment implements FolderFilesAdapter.FileSelectionListener, ActionMode.Callback {
     public FragmentReceiveFilesBinding binding;
     public ArrayList<FileItem> files = new ArrayList<>();
-    public FileListAdapter2 adapter;
+    public FolderFilesAdapter adapter;
     public ActionMode actionMode;
 
     public static final int DEFAULT_FLAG = 0;
@@ -245,6 +246,6 @@ public final class ReceiveFilesFragment extends Fragment implements FileListAdap
         // Reset so the next selection starts a new action mode instead of reusing the finished
         // one.
         actionMode = null;
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d(this, 3), 400L);
+        new Handler(Looper.getMainLooper()).postDelayed(new UiRestoreTask(this, 3), 400L);
     }
 }

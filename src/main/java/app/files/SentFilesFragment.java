@@ -19,13 +19,12 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.status.FileListAdapter2;
+import app.status.FolderFilesAdapter;
 import bindings.FragmentSentFilesBinding;
 import app.eventloop.FileUtils;
 import coroutines.IoThenMainCoroutine;
@@ -42,6 +41,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import runnables.DialogDismissTask;
+import runnables.ToolbarShowTask;
 
 import com.qr.code.reader.whatsweb.whatscan.R;
 import com.qr.code.reader.whatsweb.whatscan.ui.ShowDataActivity;
@@ -54,10 +54,10 @@ import java.util.List;
  * Open, select, delete and share work as in ReceiveFilesFragment. It must be hosted by
  * ShowDataActivity.
  */
-public final class SentFilesFragment extends Fragment implements FileListAdapter2.FileSelectionListener, ActionMode.Callback {
+public final class SentFilesFragment extends Fragment implements FolderFilesAdapter.FileSelectionListener, ActionMode.Callback {
     public FragmentSentFilesBinding binding;
     public ArrayList<FileItem> files = new ArrayList<>();
-    public FileListAdapter2 adapter;
+    public FolderFilesAdapter adapter;
     public ActionMode actionMode;
 
     public static final int DEFAULT_FLAG = 0;
@@ -269,6 +269,6 @@ public final class SentFilesFragment extends Fragment implements FileListAdapter
         adapter.clearSelection();
         // Reset so the next selection starts a new action mode.
         actionMode = null;
-        new Handler(Looper.getMainLooper()).postDelayed(new c1_2(this, 6), 400L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ToolbarShowTask(this, 6), 400L);
     }
 }

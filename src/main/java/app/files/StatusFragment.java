@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,6 +52,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+
+import runnables.ToolbarShowTask;
 
 public final class StatusFragment extends Fragment implements StatusSaverAdapter.SaverClickListener, ActionMode.Callback {
     public final static int DEFAULT_POSITION = 0;
@@ -389,7 +390,7 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
         // Cleared so the next toggleSelection starts a fresh action mode.
         actionMode = null;
         Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new c1_2(this, 7);
+        Runnable runnable = new ToolbarShowTask(this, 7);
         handler.postDelayed(runnable, 400L);
     }
 }

@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import runnables.UiRestoreTask;
+
 import androidx.documentfile.provider.DocumentFile;
 
 /**
@@ -41,7 +43,7 @@ public final class StatusListUpdater extends Lambda implements Function1 {
         if (activity != null) {
             StatusFragment localFragment = fragment;
             LoadingDialog localDialog = dialog;
-            activity.runOnUiThread(new androidx.activity.d(localDialog, 4));
+            activity.runOnUiThread(new UiRestoreTask(localDialog, 4));
             localFragment.statusAdapter = new StatusSaverAdapter(activity, localFragment.statuses, localFragment);
 
             FragmentReceiveFilesBinding binding = localFragment.binding;

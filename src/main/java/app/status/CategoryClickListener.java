@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes by kindOfListener: 0 to FileListAdapter, 1 to CategoryAdapter, anything else to
- * CategoryAdapter2. The adapter passed in must match the kind, or the cast throws
+ * SettingsAdapter. The adapter passed in must match the kind, or the cast throws
  * ClassCastException.
  */
 public final class CategoryClickListener implements View.OnClickListener {
@@ -41,12 +41,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 categoryAdapter.listener.onItemClick(position2);
                 break;
-            // CategoryAdapter2 binds with 2, which lands here.
+            // SettingsAdapter binds with 2, which lands here.
             default:
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) this.thiz;
+                SettingsAdapter adapter2 = (SettingsAdapter) this.thiz;
                 int position3 = this.position;
 
-                int i2 = CategoryAdapter2.CategoryViewHolder.defaultType;
+                int i2 = SettingsAdapter.CategoryViewHolder.defaultType;
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 adapter2.listener.onCategoryClick(position3);
         }

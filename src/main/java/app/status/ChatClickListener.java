@@ -51,12 +51,12 @@ public final class ChatClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
                 fileListAdapter.listener.onItemClick(position2);
                 break;
-            // Any other kind lands here. FileListAdapter2 binds with 2.
+            // Any other kind lands here. FolderFilesAdapter binds with 2.
             default:
-                FileListAdapter2 adapter = (FileListAdapter2) this.thiz;
+                FolderFilesAdapter adapter = (FolderFilesAdapter) this.thiz;
                 int position3 = this.position;
 
-                int i2 = FileListAdapter2.FileViewHolder.defaultType;
+                int i2 = FolderFilesAdapter.FileViewHolder.defaultType;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.selectionListener.onFileClick(position3);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.eventloop.FileUtils
-import app.model.FileItem2
+import app.model.MediaFileItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.ads.NativeAdLayout
@@ -22,7 +22,7 @@ import com.qr.code.reader.whatsweb.whatscan.R
  */
 class FileListAdapter(
     private val activity: Activity,
-    fileList: List<FileItem2>,
+    fileList: List<MediaFileItem>,
     private val type: String,
     @JvmField var listener: OnFileClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,7 +30,7 @@ class FileListAdapter(
     /**
      * getItemCount treats null as an empty list. Every other access asserts the list is non-null.
      */
-    private var fileList: List<FileItem2>? = fileList
+    private var fileList: List<MediaFileItem>? = fileList
     /**
      * Shared by all holders and reassigned on each bind. DocumentViewHolder.bind reads whatever
      * value was set last.
@@ -192,7 +192,7 @@ class FileListAdapter(
         /**
          * Relies on the caller having set requestOptions just before this call.
          */
-        fun bind(fileItem: FileItem2, position: Int) {
+        fun bind(fileItem: MediaFileItem, position: Int) {
             Glide.with(activity).load(R.drawable.file_documents)
                 .apply(requestOptions)
                 .into(iconView)

@@ -5,17 +5,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FileLongClickListener implements View.OnLongClickListener {
 
-    public final FileListAdapter2 adapter;
+    public final FolderFilesAdapter adapter;
     public final int position;
 
-    public FileLongClickListener(FileListAdapter2 adapter, int position) {
+    public FileLongClickListener(FolderFilesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        FileListAdapter2 fileListAdapter = this.adapter;
+        FolderFilesAdapter fileListAdapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
         fileListAdapter.selectionListener.onFileLongClick(position);

@@ -16,12 +16,12 @@ import java.util.Arrays;
 import app.listeners.BackPressClickListener;
 import app.listeners.ThemeToggleListener;
 import app.model.CategoryItem;
-import app.status.CategoryAdapter2;
+import app.status.SettingsAdapter;
 
 /**
  * Settings: switch the files list theme, or go premium.
  */
-public final class SettingActivity extends AppCompatActivity implements CategoryAdapter2.OnCategoryClickListener {
+public final class SettingActivity extends AppCompatActivity implements SettingsAdapter.OnCategoryClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public final class SettingActivity extends AppCompatActivity implements Category
         toolbar.setNavigationOnClickListener(new BackPressClickListener(this, 0));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new CategoryAdapter2(this, Arrays.asList(
+        recyclerView.setAdapter(new SettingsAdapter(this, Arrays.asList(
                 new CategoryItem(getString(R.string.change_theme), android.R.drawable.ic_menu_day, 1),
                 new CategoryItem(getString(R.string.premium), android.R.drawable.btn_star_big_on, 1)), this));
     }

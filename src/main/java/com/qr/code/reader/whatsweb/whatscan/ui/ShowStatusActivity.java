@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.listeners.BackPressClickListener;
-import app.listeners.TabNonNullListener;
+import app.listeners.NonNullTabListener;
 import app.model.StatusItem;
 import app.status.StatusPagerAdapter;
 import databinding.TabsBinding;
@@ -38,6 +38,6 @@ public final class ShowStatusActivity extends AppCompatActivity {
         List<StatusItem> statuses = Arrays.asList(new StatusItem("Photos"), new StatusItem("Videos"));
         binding.viewPager.setAdapter(new StatusPagerAdapter(this, statuses));
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> tab.setText(statuses.get(position).type)).attach();
-        binding.tabLayout.addOnTabSelectedListener(new TabNonNullListener());
+        binding.tabLayout.addOnTabSelectedListener(new NonNullTabListener());
     }
 }

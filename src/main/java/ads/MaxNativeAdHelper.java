@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads one AppLovin native ad into a container, binding the ad's assets to view IDs inside
  * layoutRes.
  */
-public final class NativeAdLoader2 {
+public final class MaxNativeAdHelper {
     public static final void loadNativeAd(Activity activity, ViewGroup nativeAdContainerView, int layoutRes, String adUnitId) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(nativeAdContainerView, "nativeAdContainerView");

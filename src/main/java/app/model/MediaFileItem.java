@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * A device media entry from MediaStore. viewType 2 marks an ad slot instead of a file.
  */
-public final class FileItem2 {
+public final class MediaFileItem {
     public final String title;
     public final Uri uri;
     public final String size;
@@ -14,7 +14,7 @@ public final class FileItem2 {
     public final String path;
     public int viewType;
 
-    public FileItem2(String title, Uri uri, String size, String mimeType, String date, String path) {
+    public MediaFileItem(String title, Uri uri, String size, String mimeType, String date, String path) {
         this.title = title;
         this.uri = uri;
         this.size = size;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package runnables;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import dialogs.LoadingDialog;
  * Kind 3: after ReceiveFilesFragment's action mode, its host's toolbar shows again. Kind 4: the
  * loading dialog is dismissed.
  */
-public final class d implements Runnable {
+public final class UiRestoreTask implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public d(Object owner, int kind) {
+    public UiRestoreTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

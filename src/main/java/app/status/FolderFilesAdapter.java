@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Lists files with per-item selection. The selected flag lives on each FileItem, so selection
  * survives rebinding and scrolling.
  */
-public final class FileListAdapter2 extends RecyclerView.Adapter {
+public final class FolderFilesAdapter extends RecyclerView.Adapter {
     public final Activity activity;
 
     public List<FileItem> files;
@@ -37,7 +37,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
 
     public FileSelectionListener selectionListener;
 
-    public FileListAdapter2(Activity activity, List<FileItem> fileList, FileSelectionListener listener) {
+    public FolderFilesAdapter(Activity activity, List<FileItem> fileList, FileSelectionListener listener) {
         Intrinsics.checkNotNullParameter(fileList, "fileList");
         this.activity = activity;
         this.files = TypeIntrinsics.asMutableList(fileList);

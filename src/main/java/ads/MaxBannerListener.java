@@ -10,7 +10,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 /**
  * Only onAdLoaded does anything; every other callback is left empty.
  */
-public final class BannerAdListener2 implements MaxAdViewAdListener {
+public final class MaxBannerListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {

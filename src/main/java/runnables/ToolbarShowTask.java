@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package runnables;
 
 import android.view.View;
 
@@ -11,11 +11,11 @@ import com.qr.code.reader.whatsweb.whatscan.ui.ShowStatusActivity;
  * After a fragment's action mode the host's toolbar shows again. Kind 6: SentFilesFragment in
  * ShowDataActivity; kind 7: StatusFragment in ShowStatusActivity.
  */
-public final class c1_2 implements Runnable {
+public final class ToolbarShowTask implements Runnable {
     public final Object fragment;
     public final int kind;
 
-    public c1_2(Object fragment, int kind) {
+    public ToolbarShowTask(Object fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

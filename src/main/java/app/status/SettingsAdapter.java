@@ -21,12 +21,12 @@ import kotlin.jvm.internal.TypeIntrinsics;
  * Lists categories with a title and an icon, and a tap reports the row position through
  * onCategoryClick.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter {
+public final class SettingsAdapter extends RecyclerView.Adapter {
 
     public List<CategoryItem> categories;
     public OnCategoryClickListener listener;
 
-    public CategoryAdapter2(Context context, List<CategoryItem> mainCatList, OnCategoryClickListener listener) {
+    public SettingsAdapter(Context context, List<CategoryItem> mainCatList, OnCategoryClickListener listener) {
         Intrinsics.checkNotNullParameter(mainCatList, "mainCatList");
         // The context argument is not kept.
         this.categories = TypeIntrinsics.asMutableList(mainCatList);
@@ -52,7 +52,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
         ((CategoryViewHolder) holder).textView.setText(item.title);
         ((CategoryViewHolder) holder).imageView.setImageResource(item.iconRes);
 
-        // Kind 2 sends CategoryClickListener to its CategoryAdapter2 branch. The position is the
+        // Kind 2 sends CategoryClickListener to its SettingsAdapter branch. The position is the
         // one bound here, so rows must be rebound after the list changes.
         holder.itemView.setOnClickListener(new CategoryClickListener(this, position, 2));
     }
