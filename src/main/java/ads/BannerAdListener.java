@@ -48,7 +48,7 @@ public final class BannerAdListener extends AdListener {
         Resources.Theme theme = activity.getTheme();
         // Resources.getColor(int, Theme) exists only from API 23. Older versions use the
         // single-argument form.
-        adView.setBackgroundColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.white, theme)
+        adView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? resources.getColor(R.color.white, theme)
                 : resources.getColor(R.color.white));
         // Existing children are kept, so each failure callback adds one more banner view.
         bannerLayout.addView(adView);

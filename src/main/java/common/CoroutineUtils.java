@@ -20,16 +20,16 @@ public final class CoroutineUtils {
     // Called with the tree the picker returned: the read permission and the uri are kept.
     public static void keepTreeUri(Context context, Uri treeUri) {
         context.getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        context.getSharedPreferences("preferenceName", 0).edit().putString(KEY_TREE_URI, treeUri.toString()).apply();
+        context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE).edit().putString(KEY_TREE_URI, treeUri.toString()).apply();
     }
 
     public static boolean isTreeGranted(Context context) {
-        return context.getSharedPreferences("preferenceName", 0).contains(KEY_TREE_URI);
+        return context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE).contains(KEY_TREE_URI);
     }
 
     // The granted tree; before any grant, the initial tree, which lists nothing.
     public static DocumentFile getRootDirectory(Context context) {
-        String treeUri = context.getSharedPreferences("preferenceName", 0).getString(KEY_TREE_URI, initialTreeUri());
+        String treeUri = context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE).getString(KEY_TREE_URI, initialTreeUri());
         return DocumentFile.fromTreeUri(context, Uri.parse(treeUri));
     }
 }

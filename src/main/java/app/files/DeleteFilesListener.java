@@ -27,7 +27,6 @@ public final class DeleteFilesListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int tabId) {
         ReceiveFilesFragment fragment1 = fragment;
         ActionMode mode = actionMode;
-        int defaultFlag = ReceiveFilesFragment.DEFAULT_FLAG;
         List<FileItem> selectedList = fragment1.adapter.getSelectedFiles();
 
         for(FileItem item :  selectedList) {

@@ -37,7 +37,6 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 SentFilesFragment fragment = (SentFilesFragment) this.owner;
                 ActionMode mode = this.mode;
-                int x = SentFilesFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FolderFilesAdapter adapter = fragment.adapter;
                 if (adapter == null) {
@@ -82,7 +81,6 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
             default: {
                 StatusFragment fragment = (StatusFragment) this.owner;
                 ActionMode mode = this.mode;
-                int x = StatusFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getActivity();
                 if (mode != null) {

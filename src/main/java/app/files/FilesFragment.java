@@ -30,7 +30,6 @@ import app.tasks.FragmentUiRunnable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -163,10 +162,9 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
         super.onViewCreated(view, savedInstanceState);
         // FileLoadTask builds the list and RefreshOnUiTask hands the redraw to the UI thread
         // through runOnUiThread, so the loader itself can run on the IO dispatcher passed below.
-        Object fileLoadTask = new FileLoadTask(null);
-        Object refreshOnUiTask = new RefreshOnUiTask();
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(AdsHelper.createCoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine((Function1)refreshOnUiTask, (Function1)fileLoadTask, (Continuation)null));
+        FileLoadTask fileLoadTask = new FileLoadTask(null);
+        RefreshOnUiTask refreshOnUiTask = new RefreshOnUiTask();
+        BuildersKt.launch(AdsHelper.createCoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine(refreshOnUiTask, fileLoadTask, null));
     }
 
     @DebugMetadata(
@@ -191,7 +189,6 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
             FilesFragment fragment = FilesFragment.this;
-            int defaultPosition = FilesFragment.DEFAULT_POSITION;
             FragmentActivity activity = fragment.getActivity();
             // If the fragment is detached, nothing is queried and files keeps its previous
             // content.

@@ -48,7 +48,6 @@ import app.model.FileItem;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -161,14 +160,14 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
                 }
 
                 RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
                 RecyclerView recyclerView2 = (RecyclerView) binding.recyclerView;
                 StatusSaverAdapter adapterObj = statusAdapter;
                 if (adapterObj != null) {
                     recyclerView2.setAdapter(adapterObj);
                     if (statuses.size() > 0) {
-                        binding.emptyView.setVisibility(8);
+                        binding.emptyView.setVisibility(View.GONE);
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("statusAdaptor");
@@ -191,7 +190,6 @@ public final class StatusFragment extends Fragment implements StatusSaverAdapter
             // actually runs.
             StatusFileScanner scanner = new StatusFileScanner(activity, localPhotos, this, null);
             StatusListUpdater updater = new StatusListUpdater(this, dialog);
-            CoroutineDispatcher eventLoop = Dispatchers.getDefault();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IoThenMainCoroutine(updater, scanner, null));
         }
     }

@@ -1,6 +1,7 @@
 package app.files;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -52,8 +53,7 @@ public final class StatusListUpdater extends Lambda implements Function1 {
                 throw null;
             }
             RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-            // Two spans with orientation 1, which is StaggeredGridLayoutManager.VERTICAL.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
             RecyclerView recyclerView2 = (RecyclerView) binding.recyclerView;
             StatusSaverAdapter adapter = localFragment.statusAdapter;
@@ -63,9 +63,9 @@ public final class StatusListUpdater extends Lambda implements Function1 {
             }
             recyclerView2.setAdapter(adapter);
 
-            // 8 is View.GONE. The empty view is only ever hidden here, never shown again.
+            // The empty view is only ever hidden here, never shown again.
             if (localFragment.statuses.size() > 0) {
-                binding.emptyView.setVisibility(8);
+                binding.emptyView.setVisibility(View.GONE);
             }
         }
         return Unit.INSTANCE;

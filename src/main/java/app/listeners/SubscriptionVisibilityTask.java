@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.qr.code.reader.whatsweb.whatscan.ui.SubscriptionActivity;
 
 import databinding.SubscriptionBinding;
@@ -20,7 +22,7 @@ public final class SubscriptionVisibilityTask extends Lambda<Object> implements 
     @Override
     public Object invoke() {
         this.activity.delayedViewShown = true;
-        this.binding.delayedView.setVisibility(0);
+        this.binding.delayedView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

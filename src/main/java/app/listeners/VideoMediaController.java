@@ -17,7 +17,7 @@ public final class VideoMediaController extends MediaController {
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        if (keyEvent.getKeyCode() == 4) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.activity.finish();
         }
         return true;

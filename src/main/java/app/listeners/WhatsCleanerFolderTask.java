@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.DocumentsContract;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -29,12 +30,12 @@ public final class WhatsCleanerFolderTask extends Lambda<Object> implements Func
     public Object invoke() {
         WhatsCleanerActivity whatsCleanerActivity = this.activity;
         Objects.requireNonNull(whatsCleanerActivity);
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         Uri parse = Uri.parse(CoroutineUtils.initialTreeUri());
         Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
         DocumentFile documentFile = DocumentFile.fromTreeUri(whatsCleanerActivity, parse);
-        if (Build.VERSION.SDK_INT >= 26) {
-            intent.putExtra("android.provider.extra.INITIAL_URI", documentFile.getUri());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, documentFile.getUri());
         }
         whatsCleanerActivity.documentTreeLauncher.launch(intent, null);
         return Unit.INSTANCE;

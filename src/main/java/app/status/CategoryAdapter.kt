@@ -73,7 +73,6 @@ class CategoryAdapter(
     }
 
     class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        companion object { const val VIEW_TYPE = 1 }
         val cardView: CardView = view.findViewById(R.id.cardView)
         val titleView: TextView = view.findViewById(R.id.textView)
         val iconView: ImageView = view.findViewById(R.id.imageView)

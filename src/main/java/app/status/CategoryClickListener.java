@@ -17,9 +17,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final Object thiz;
     public final int position;
 
-    public CategoryClickListener(RecyclerView.Adapter g, int position, int kindOfListener) {
+    public CategoryClickListener(RecyclerView.Adapter adapter, int position, int kindOfListener) {
         this.kindOfListener = kindOfListener;
-        this.thiz = g;
+        this.thiz = adapter;
         this.position = position;
     }
 
@@ -37,7 +37,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.thiz;
                 int position2 = this.position;
 
-                int i = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 categoryAdapter.listener.onItemClick(position2);
                 break;
@@ -46,7 +45,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                 SettingsAdapter adapter2 = (SettingsAdapter) this.thiz;
                 int position3 = this.position;
 
-                int i2 = SettingsAdapter.CategoryViewHolder.defaultType;
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 adapter2.listener.onCategoryClick(position3);
         }

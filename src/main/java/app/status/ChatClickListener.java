@@ -18,10 +18,10 @@ public final class ChatClickListener implements View.OnClickListener {
     public final Object thiz;
     public final int position;
 
-    public ChatClickListener(RecyclerView.Adapter g, int pos, int kOfL) {
-        this.kindOfListener = kOfL;
-        this.thiz = g;
-        this.position = pos;
+    public ChatClickListener(RecyclerView.Adapter adapter, int position, int kindOfListener) {
+        this.kindOfListener = kindOfListener;
+        this.thiz = adapter;
+        this.position = position;
     }
 
     @Override
@@ -47,7 +47,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 FileListAdapter fileListAdapter = (FileListAdapter) this.thiz;
                 int position2 = this.position;
 
-                int i = FileListAdapter.VideoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
                 fileListAdapter.listener.onItemClick(position2);
                 break;
@@ -56,7 +55,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 FolderFilesAdapter adapter = (FolderFilesAdapter) this.thiz;
                 int position3 = this.position;
 
-                int i2 = FolderFilesAdapter.FileViewHolder.defaultType;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.selectionListener.onFileClick(position3);
         }

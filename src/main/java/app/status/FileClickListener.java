@@ -17,9 +17,9 @@ public final class FileClickListener implements View.OnClickListener {
     public final Object thiz;
     public final int position;
 
-    public FileClickListener(RecyclerView.Adapter g, int position, int kindOfListener) {
+    public FileClickListener(RecyclerView.Adapter adapter, int position, int kindOfListener) {
         this.kindOfListener = kindOfListener;
-        this.thiz = g;
+        this.thiz = adapter;
         this.position = position;
     }
 
@@ -37,7 +37,6 @@ public final class FileClickListener implements View.OnClickListener {
                 StatusAdapter statusAdapter = (StatusAdapter) this.thiz;
                 int position2 = this.position;
 
-                int i = StatusAdapter.StatusViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(statusAdapter, "this$0");
                 statusAdapter.listener.onItemClick(position2);
                 break;
@@ -46,7 +45,6 @@ public final class FileClickListener implements View.OnClickListener {
                 CleanerAdapter cleanerAdapter = (CleanerAdapter) this.thiz;
                 int position3 = this.position;
 
-                int i2 = CleanerAdapter.CleanerViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(cleanerAdapter, "this$0");
                 cleanerAdapter.listener.onCleanerClick(position3);
         }

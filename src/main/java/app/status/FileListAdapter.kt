@@ -175,7 +175,6 @@ class FileListAdapter(
     }
 
     class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        companion object { const val VIEW_TYPE = 1 }
         val thumbnail: ImageView = view.findViewById(R.id.imgFile)
     }
 

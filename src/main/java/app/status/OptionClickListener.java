@@ -16,10 +16,10 @@ public final class OptionClickListener implements View.OnClickListener {
     public final Object thiz;
     public final int position;
 
-    public OptionClickListener(RecyclerView.Adapter g, int pos, int kOfL) {
-        this.kindOfListener = kOfL;
-        this.thiz = g;
-        this.position = pos;
+    public OptionClickListener(RecyclerView.Adapter adapter, int position, int kindOfListener) {
+        this.kindOfListener = kindOfListener;
+        this.thiz = adapter;
+        this.position = position;
     }
 
     @Override
@@ -37,7 +37,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 StatusSaverAdapter statusSaverAdapter = (StatusSaverAdapter) this.thiz;
                 int position4 = this.position;
 
-                int i = StatusSaverAdapter.SaverViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(statusSaverAdapter, "this$0");
                 statusSaverAdapter.listener.onItemClick(position4);
         }

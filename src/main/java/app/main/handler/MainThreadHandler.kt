@@ -19,7 +19,7 @@ private val mainHandlerContext = runCatching {
 
 fun createHandler(looper: Looper, async: Boolean): Handler {
     if (!async) return Handler(looper)
-    return if (Build.VERSION.SDK_INT >= 28) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // From API 28 createAsync is a public static method, so it is invoked with a null
         // receiver.
         Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler

@@ -36,7 +36,7 @@ import common.CoroutineUtils;
 import testing.TreeProvider;
 import testing.Ui;
 
-/** A12 cleaner and A13 folder files, over a granted tree served by TreeProvider. */
+/** Cleaner and folder files, over a granted tree served by TreeProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesCleanerTest {
     static final String MEDIA = "Android/media/com.whatsapp/WhatsApp/Media";

@@ -22,7 +22,7 @@ import app.files.FilesFragment;
 import testing.MediaProvider;
 import testing.Ui;
 
-/** A11 device files: GalleryActivity's tabs over MediaStore rows served by MediaProvider. */
+/** Device files: GalleryActivity's tabs over MediaStore rows served by MediaProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesGalleryTest {
 

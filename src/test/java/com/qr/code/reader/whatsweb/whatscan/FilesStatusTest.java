@@ -33,7 +33,7 @@ import common.CoroutineUtils;
 import testing.TreeProvider;
 import testing.Ui;
 
-/** A7 status saver and A8 statuses, over a granted tree served by TreeProvider. */
+/** Status saver and statuses, over a granted tree served by TreeProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesStatusTest {
     static final String MEDIA = "Android/media/com.whatsapp/WhatsApp/Media";
