@@ -150,10 +150,10 @@ public final class FilesFragment extends Fragment implements FileListAdapter.OnF
         // size > 3 means at least four entries, so index 3 exists. With four files the placeholder
         // becomes the fourth row and the former fourth file moves to index 4.
         if(context != null && files.size()>3 && !AdsHelper.isPurchased(context)){
-            MediaFileItem fileItem2 = new MediaFileItem("",Uri.parse(""),"","","",null);
+            MediaFileItem adSlot = new MediaFileItem("",Uri.parse(""),"","","",null);
             // View type 2 sets this row apart from the file rows.
-            fileItem2.setViewType(2);
-            files.add(3,fileItem2);
+            adSlot.setViewType(2);
+            files.add(3,adSlot);
         }
     }
 

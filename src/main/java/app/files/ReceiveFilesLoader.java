@@ -49,9 +49,9 @@ public final class ReceiveFilesLoader extends SuspendLambda implements Function1
         DocumentFile androidDir = CoroutineUtils.getRootDirectory(activity);
         DocumentFile[] documentFileList = androidDir.listFiles();
         Intrinsics.checkNotNullExpressionValue(documentFileList, "listFiles()");
-        boolean z = true ^ (documentFileList.length == 0);
+        boolean hasChildren = documentFileList.length != 0;
         // An empty root returns straight away and leaves files unchanged.
-        if (!z) return androidDir;
+        if (!hasChildren) return androidDir;
         // Every matching app folder is scanned, so files from several folders end up in one list.
         // They stay in listing order and are not sorted.
         for (DocumentFile documentFile : documentFileList) {
@@ -84,9 +84,9 @@ public final class ReceiveFilesLoader extends SuspendLambda implements Function1
                     Intrinsics.checkNotNullExpressionValue(uri, "innerDir.uri.toString()");
                 FragmentActivity activity2 = this.activity;
                 Intrinsics.checkNotNullExpressionValue(activity2, "it");
-                String QPath = FileUtils.formatSize(activity2,
+                String size = FileUtils.formatSize(activity2,
                         innerDir.length());
-                String QLength =
+                String date =
                         FileUtils.formatDate(
                                 FileUtils.toDate(
                                         innerDir.lastModified()));
@@ -94,8 +94,8 @@ public final class ReceiveFilesLoader extends SuspendLambda implements Function1
                         new FileItem(
                                 bn2,
                                 uri,
-                                QPath,
-                                QLength));
+                                size,
+                                date));
             }
         }
         return androidDir;

@@ -56,9 +56,9 @@ public final class SentFilesLoader extends SuspendLambda implements Function1<Ob
         DocumentFile androidDir = CoroutineUtils.getRootDirectory(activity);
         DocumentFile[] documentFileList = androidDir.listFiles();
         Intrinsics.checkNotNullExpressionValue(documentFileList, "listFiles()");
-        boolean z = true ^ (documentFileList.length == 0);
+        boolean hasChildren = documentFileList.length != 0;
         // An empty root skips the scan but still falls through to the sort below.
-        if (z) {
+        if (hasChildren) {
             loop:
             for (DocumentFile documentFile : documentFileList) {
                 if (!documentFile.isDirectory()) {
@@ -113,9 +113,9 @@ public final class SentFilesLoader extends SuspendLambda implements Function1<Ob
                             Intrinsics.checkNotNullExpressionValue(uri, "sentDir.uri.toString()");
                             FragmentActivity activity2 = this.activity;
                             Intrinsics.checkNotNullExpressionValue(activity2, "it");
-                            String QPath = FileUtils.formatSize(activity2,
+                            String size = FileUtils.formatSize(activity2,
                                     sentDir.length());
-                            String QLength =
+                            String date =
                                     FileUtils.formatDate(
                                             FileUtils.toDate(
                                                     sentDir.lastModified()));
@@ -123,8 +123,8 @@ public final class SentFilesLoader extends SuspendLambda implements Function1<Ob
                                     new FileItem(
                                             bn2,
                                             uri,
-                                            QPath,
-                                            QLength));
+                                            size,
+                                            date));
                     }
                     // The scan stops after the first folder that passes the Sent check, even if
                     // that folder was empty. Later Sent folders and later app folders are never

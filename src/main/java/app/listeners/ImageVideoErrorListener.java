@@ -16,7 +16,7 @@ public final class ImageVideoErrorListener implements MediaPlayer.OnErrorListene
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         ViewImageActivity viewImageActivity = this.activity;
         Intrinsics.checkNotNullParameter(viewImageActivity, "this$0");
         String string = viewImageActivity.getString(R.string.cant_play_video);

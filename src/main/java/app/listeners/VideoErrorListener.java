@@ -15,7 +15,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         VideoActivity videoActivity = this.activity;
         Intrinsics.checkNotNullParameter(videoActivity, "this$0");
         FileUtils.showToast(videoActivity, "Something wrong with video!");

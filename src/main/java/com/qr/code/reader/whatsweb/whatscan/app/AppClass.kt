@@ -33,13 +33,13 @@ class AppClass : Application(){
         // The same channel id is also created when a notification is posted. Creating it here
         // makes it exist before any message arrives.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val CHANNEL_ID = getString(R.string.default_notification_channel_id)
-            val CHANNEL_NAME = getString(R.string.default_notification_channel_name)
+            val channelId = getString(R.string.default_notification_channel_id)
+            val channelName = getString(R.string.default_notification_channel_name)
             val notificationManager: NotificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel = NotificationChannel(
-                CHANNEL_ID,
-                CHANNEL_NAME,
+                channelId,
+                channelName,
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationManager.createNotificationChannel(channel)

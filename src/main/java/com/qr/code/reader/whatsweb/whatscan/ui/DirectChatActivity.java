@@ -33,7 +33,7 @@ public final class DirectChatActivity extends AppCompatActivity implements Direc
     }
 
     @Override
-    public void onChatClick(String str) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(str))));
+    public void onChatClick(String chat) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(chat))));
     }
 }
