@@ -231,7 +231,7 @@ open class AdsHelper : AnalyticsEventLogger, Lifecycle, FrameWaiter, Crashlytics
 
 
         /**
-         * Keeps the result when it is no failed Result, wrapping it with onCancellation when one is
+         * Keeps the result when it is not a failed Result, wrapping it with onCancellation when one is
          * given. Otherwise its failure goes into CompletedExceptionally.
          */
         fun wrapResult(result: Any?, onCancellation: ((Throwable) -> Unit)?): Any? {
